@@ -1,0 +1,7 @@
+package com.dormetro.notebook;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+public class DataBindingTriggerClass {
+}
