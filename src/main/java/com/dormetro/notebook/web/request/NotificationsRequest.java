@@ -1,0 +1,29 @@
+package com.dormetro.notebook.web.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One page (1-based) of limit notifications.
+ */
+public class NotificationsRequest {
+    @SerializedName("user_id")
+    @Expose
+    private String user_id;
+    @SerializedName("user_type")
+    @Expose
+    private String user_type;
+    @SerializedName("limit")
+    @Expose
+    private String limit;
+    @SerializedName("page")
+    @Expose
+    private String page;
+
+    public NotificationsRequest(String user_id, String user_type, String limit, String page) {
+        this.user_id = user_id;
+        this.user_type = user_type;
+        this.limit = limit;
+        this.page = page;
+    }
+}

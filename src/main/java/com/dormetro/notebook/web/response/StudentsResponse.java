@@ -1,0 +1,33 @@
+package com.dormetro.notebook.web.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply with a boolean "status", a "message" and, on success, "data".
+ */
+public class StudentsResponse {
+    @SerializedName("status")
+    @Expose
+    private boolean status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private List<StudentsData> data;
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<StudentsData> getData() {
+        return data;
+    }
+}
