@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.auth.CognitoCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
@@ -36,6 +37,7 @@ import java.util.UUID;
 public class Util {
 
     private static AmazonS3Client sS3Client;
+    private static String sS3ServerUrl;
 
     /**
      * The server's root URL: the system property "server.url" if set, else the string resource
@@ -50,23 +52,26 @@ public class Util {
     }
 
     /**
-     * The S3 client (region eu-west-2) that uploads and downloads go through. Its endpoint is the
-     * server root with path-style access (<server_url><bucket>/<key>), and its credentials come from
-     * the Cognito identity pool BuildConfig.COGNITO_POOL_ID, asked at <server_url>cognito/.
+     * The S3 client (region eu-west-2) for uploads and downloads. Its endpoint is the server root
+     * with path-style access (<server_url><bucket>/<key>), and its credentials come from the Cognito
+     * identity pool BuildConfig.COGNITO_POOL_ID, asked at <server_url>cognito/ and kept in memory by
+     * the provider until they expire. One client is kept per server URL.
      */
     static synchronized AmazonS3Client getS3Client(Context context) {
-        if (sS3Client == null) {
-            Context appContext = context.getApplicationContext();
-            String serverUrl = getServerUrl(appContext);
-            AmazonCognitoIdentityClient cognitoClient = new AmazonCognitoIdentityClient();
+        String serverUrl = getServerUrl(context);
+        if (sS3Client == null || !serverUrl.equals(sS3ServerUrl)) {
+            // GetId and GetCredentialsForIdentity are unsigned calls.
+            AmazonCognitoIdentityClient cognitoClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
             cognitoClient.setRegion(Region.getRegion(Regions.EU_WEST_2));
             cognitoClient.setEndpoint(serverUrl + "cognito/");
             // No role ARNs: the provider then gets its credentials with GetCredentialsForIdentity.
-            CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
-                    appContext, null, BuildConfig.COGNITO_POOL_ID, null, null, cognitoClient, null);
+            CognitoCredentialsProvider credentialsProvider = new CognitoCredentialsProvider(
+                    null, BuildConfig.COGNITO_POOL_ID, null, null, cognitoClient, null);
             sS3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.EU_WEST_2));
-            sS3Client.setEndpoint(serverUrl);
+            // Without the trailing "/": with it, signed URLs would read "<server>//<bucket>/<key>".
+            sS3Client.setEndpoint(serverUrl.substring(0, serverUrl.length() - 1));
             sS3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+            sS3ServerUrl = serverUrl;
         }
         return sS3Client;
     }

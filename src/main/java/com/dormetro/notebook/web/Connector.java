@@ -1,5 +1,7 @@
 package com.dormetro.notebook.web;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dormetro.notebook.R;
@@ -54,6 +56,8 @@ public class Connector {
                     .baseUrl(getServerUrl() + "api/")
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies reach the screens on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

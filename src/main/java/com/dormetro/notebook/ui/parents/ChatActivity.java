@@ -978,7 +978,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
                 callSendMessage();
 
             } else if (newState == TransferState.FAILED) {
-                onError(R.string.error_upload_fail);
+                ChatActivity.this.onError(R.string.error_upload_fail);
             }
         }
     }

@@ -723,7 +723,7 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
                 callActivitySubmit();
             } else if (newState == TransferState.FAILED) {
                 hideLoading();
-                onError(R.string.error_upload_fail);
+                ActivityActivity.this.onError(R.string.error_upload_fail);
             }
         }
     }

@@ -77,7 +77,7 @@ public class AssignRoomActivity extends BaseActivity implements AssignedRoomAdap
 
         if (savedInstanceState != null) {
             // Must run before setUp, because setUpList passes mList to the adapter.
-            mList = (ArrayList<AssignRoomData>) savedInstanceState.getParcelableArrayList(LIST);
+            mList = savedInstanceState.getParcelableArrayList(LIST);
         }
 
         ButterKnife.bind(this);

@@ -306,7 +306,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         }
         String token = null;
         loginResponseCall = new WebServiceManager().staffHome(AppState.getInstance().getmUserId(), token);
-        loginResponseCall.enqueue(new Callback<StaffHomeResponse>() {
+        loginResponseCall.enqueue(new retrofit2.Callback<StaffHomeResponse>() {
             @Override
             public void onResponse(Call<StaffHomeResponse> call, Response<StaffHomeResponse> httpResponse) {
                 // Both indicators are cleared on every response, whichever one was shown.
@@ -465,7 +465,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
 
         GenerateTokenRequest tokenRequest = new GenerateTokenRequest("android", CommonUtils.getDeviceId(getActivity()), Build.DEVICE, CommonUtils.getDeviceName(), CommonUtils.getVersionName(), "2.1.3", "notebook");
         tokenResponseCall = new WebServiceManager().generateDeviceToken(tokenRequest);
-        tokenResponseCall.enqueue(new Callback<JsonObject>() {
+        tokenResponseCall.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> tokenResponse) {
                 hideLoading();
