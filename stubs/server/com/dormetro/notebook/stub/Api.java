@@ -863,6 +863,10 @@ class Api {
                 o.addProperty("mood_image_path", abs(s(mood, "mood_image_path")));
                 break;
             }
+            case 4:
+                // The bathroom form reads its draft's type id from the inner type.
+                o.addProperty("st_activity_inner_type", s(entry, "bathroom_type_id"));
+                break;
             case 5:
                 o.addProperty("reminder_id", s(entry, "id"));
                 break;

@@ -66,6 +66,20 @@ public class SheetModel implements Parcelable {
         this.type = type;
     }
 
+    /**
+     * Options are the same when their ids are: BathroomActivity finds a draft's type in its list by
+     * an option holding only the id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SheetModel && id != null && id.equals(((SheetModel) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -537,12 +537,13 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         // Cancelled or failed results from the camera, the gallery or the selector are ignored.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_IMAGE_CAPTURE && requestedFileUri != null) {
-                CommonUtils.getFileSize(requestedFileUri.getPath());
-                mImagePath = requestedFileUri.getPath();
+                // mImagePath is the capture file set in openCamera: from Android 7 the Uri is a
+                // FileProvider content Uri, whose path is not a file path.
+                CommonUtils.getFileSize(mImagePath);
                 doWithCapturedImage();
                 Glide.with(this)
                         .asBitmap()
-                        .load(requestedFileUri.getPath())
+                        .load(mImagePath)
                         .apply(new RequestOptions().error(R.drawable.placeholder_image))
                         .into(new SimpleTarget<Bitmap>(400, 400) {
                             @Override

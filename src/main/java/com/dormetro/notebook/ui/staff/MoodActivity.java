@@ -453,7 +453,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
                 mMealTypeSheetList.add(sheetModel);
                 // In edit mode, a matching entry is passed to handleSelectedData as if the user
                 // had picked it.
-                if (isEditType && mDraftMoodModel.getStActivitiesTypeId().equals(mMoodType.getMoodTypeId())) {
+                if (isEditType && mDraftMoodModel.getMood_type_id().equals(mMoodType.getMoodTypeId())) {
                     handleSelectedData(sheetModel);
                 }
 
