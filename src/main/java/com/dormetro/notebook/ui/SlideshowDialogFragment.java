@@ -98,9 +98,10 @@ public class SlideshowDialogFragment extends DialogFragment {
         lblClose = rootView.findViewById(R.id.lbl_close);
         progressBar = rootView.findViewById(R.id.progress_bar);
         images = getArguments().getParcelableArrayList("album");
-        // Arguments are read after saved state, so this argument value replaces the restored
-        // currentPosition; only playerPosition comes from the bundle.
-        currentPosition = getArguments().getInt(CURRENT_POSITION, 0);
+        // The argument gives the first page; a recreated fragment keeps the restored page, so its
+        // video is prepared at the restored playerPosition.
+        if (savedInstanceState == null)
+            currentPosition = getArguments().getInt(CURRENT_POSITION, 0);
         flag = getArguments().getString("flag");
         // With a single item the counter is never set, and lblCount keeps its layout text.
         if (images.size() > 1) {
@@ -159,7 +160,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 // equals currentPosition.
                 if (currentPosView == null) return;
                 SimpleExoPlayerView videoViewPreview = (SimpleExoPlayerView) currentPosView.findViewById(R.id.video_view);
-                currentPosView.setVisibility(View.VISIBLE);
+                videoViewPreview.setVisibility(View.VISIBLE);
                 prepareVideo(videoViewPreview, position);
             } else if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
@@ -342,7 +343,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 imageViewPreview.setVisibility(View.VISIBLE);
                 videoViewPreview.setVisibility(View.GONE);
                 AppLog.showErrorLog(images.get(position).getMediaUrl());
-                if (images.get(position).getMediaUrl().contains("notebook-media-v3")) {
+                if (images.get(position).getMediaUrl().contains("notebook-media-v3") || images.get(position).getMediaUrl().contains("sample-upload-bucket")) {
                     // LoadS3Image loads the image itself, so the spinner is hidden at once rather
                     // than on completion.
                     new LoadS3Image(getActivity(), imageViewPreview, images.get(position).getMediaUrl(), "1").execute();

@@ -284,19 +284,25 @@ public class TimelineDetailActivity extends BaseActivity implements TimelineDeta
                                     if (baseResponse.getData() != null && baseResponse.getData().size() > 0) {
                                         timeLineData = baseResponse.getData().get(0);
                                         setList();
-                                        // Opening from a notification lowers the local unread
-                                        // count by one. The > 0 checks keep it from going
-                                        // negative. For admins with a positive admin count, only
-                                        // the admin count changes and no read call is made.
+                                        // Opening from a notification marks it read and lowers
+                                        // the local unread count by one. The > 0 checks keep it
+                                        // from going negative. For admins with a positive admin
+                                        // count, only the admin count changes and no read call is
+                                        // made.
                                         if(mNotificationId!=null && !mNotificationId.isEmpty()) {
                                             PreferenceData pref = NotebookApp.getInstance().preferenceData;
                                             if (AppState.getInstance().getmUserType().equalsIgnoreCase("admin")
                                                     && pref.getmAdminCount() > 0) {
                                                 pref.setmAdminCount(pref.getmAdminCount() - 1);
-                                            } else if (pref.getmNotificationsCount() > 0) {
+                                            } else {
+                                                // The count may already be 0 (the notification list
+                                                // and the timeline reset it) while the notification
+                                                // is still unread on the server.
                                                 readNotificationsCall(timeLine);
-                                                pref.setmNotificationsCount(pref.getmNotificationsCount() - 1);
-                                                EventBus.getDefault().post(new EventModel("notification_received"));
+                                                if (pref.getmNotificationsCount() > 0) {
+                                                    pref.setmNotificationsCount(pref.getmNotificationsCount() - 1);
+                                                    EventBus.getDefault().post(new EventModel("notification_received"));
+                                                }
                                             }
                                         }
                                     } else {
@@ -588,9 +594,10 @@ public class TimelineDetailActivity extends BaseActivity implements TimelineDeta
             commentDetail.setTagStudent(timeLineData.getTaggedStudent());
         comment.setCommentDetail(commentDetail);
         commentList.add(comment);
-        // The post's comment count becomes the number of comments held locally, not the server
-        // total.
-        timeLineData.setComments(commentList.size());
+        // The post's count and the server total both grow by one, so older pages not loaded yet
+        // keep their "previous comments" row.
+        timeLineData.setComments(timeLineData.getComments() + 1);
+        adapter.setTotalComment(++totalComments);
         adapter.notifyDataSetChanged();
 
 
