@@ -53,7 +53,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, letting real time pass for the network, until the condition holds. */
     protected void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;

@@ -126,9 +126,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .apply(new RequestOptions().placeholder(R.drawable.placeholder_image).error(R.drawable.placeholder_image).optionalTransform(new RoundedCorners(ViewUtils.dpToPx(12))))
                             .into(sendHolder.img_image);
                 } else {
-                    // Paths containing this substring load through LoadS3Image. All other paths go
+                    // Paths in these private buckets load through LoadS3Image. All other paths go
                     // straight to Glide.
-                    if (model.getImage().contains("notebook-media-v3")) {
+                    if (model.getImage().contains("notebook-media-v3") || model.getImage().contains("sample-upload-bucket")) {
                         sendHolder.loadSenderImage = new LoadS3Image(mContext, sendHolder.img_image, model.getImage(), "");
                         sendHolder.loadSenderImage.execute();
                     } else {
@@ -162,7 +162,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!model.getImage().isEmpty()) {
                 receiveHolder.image_layout.setVisibility(View.VISIBLE);
                 receiveHolder.text_layout.setVisibility(View.GONE);
-                if (model.getImage().contains("notebook-media-v3")) {
+                if (model.getImage().contains("notebook-media-v3") || model.getImage().contains("sample-upload-bucket")) {
                     receiveHolder.loadReceiverImage = new LoadS3Image(mContext, receiveHolder.img_image, model.getImage(), "");
                     receiveHolder.loadReceiverImage.execute();
                 } else {
@@ -189,9 +189,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The footer type comes only from the offset rule. Non-staff users match the sender id against
-     * the current user id. Staff users match sender type "1". Any row that matches neither rule is
-     * shown as received.
+     * The footer type comes only from the offset rule. Non-staff users match the id of a sender who
+     * is not staff (staff and parent ids may be equal) against the current user id. Staff users
+     * match sender type "1". Any row that matches neither rule is shown as received.
      */
     @Override
     public int getItemViewType(int position) {
@@ -202,9 +202,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!userType.equals("staff")) {
                 // The index is shifted by one because row 0 is the load-more row. For example,
                 // with total 50 and 20 loaded, position 3 reads list index 2.
-                if (total > mList.size() && mList.get(position - 1).getSenderId().equals(AppState.getInstance().getmUserId())) {
+                if (total > mList.size() && !mList.get(position - 1).getSenderType().equals("1") && mList.get(position - 1).getSenderId().equals(AppState.getInstance().getmUserId())) {
                     return SEND_MESSAGE;
-                } else if (total == mList.size() && mList.get(position).getSenderId().equals(AppState.getInstance().getmUserId())) {
+                } else if (total == mList.size() && !mList.get(position).getSenderType().equals("1") && mList.get(position).getSenderId().equals(AppState.getInstance().getmUserId())) {
                     return SEND_MESSAGE;
                 }
                 return RECEIVE_MESSAGE;

@@ -627,7 +627,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
         // This lookup relies on ChatModel's equality matching a model that carries only the
         // message id.
         int indexOfPost = mList.indexOf(model);
-        if (indexOfPost != -1) {
+        // With no anchor yet (the chat was empty when loaded), every entry is an unsent local
+        // copy, so the refreshed messages overwrite from the top.
+        if (indexOfPost != -1 || lastTimeStampId == null) {
             int startIndex = indexOfPost + 1; // + 1 because we want to add this post to right below the  positioned
             int endIndex = startIndex + data.size(); // Add post to right below the positioned post
             int j = 0;
