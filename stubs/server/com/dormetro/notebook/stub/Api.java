@@ -50,6 +50,8 @@ class Api {
 
     private final Supplier<String> baseUrl;
     private final JsonObject nursery;
+    /** The centre's time zone: the times the server hands out are the centre's local times. */
+    private static ZoneId zone = ZoneId.systemDefault();
     private final List<JsonObject> rooms, sessions, tags, leaveCauses, mealTypes, quantities, moodTypes,
             bathroomTypes, staff, admins, parents, children;
     private final List<String> foods = new ArrayList<>();
@@ -72,6 +74,7 @@ class Api {
     Api(JsonObject seed, Supplier<String> baseUrl) {
         this.baseUrl = baseUrl;
         nursery = seed.getAsJsonObject("nursery");
+        zone = ZoneId.of(s(nursery, "timezone"));
         rooms = objects(seed, "rooms");
         sessions = objects(seed, "sessions");
         tags = objects(seed, "tags");
@@ -633,7 +636,10 @@ class Api {
             JsonObject o = applyStudent(child);
             o.addProperty("session_date", today() + " 00:00:00");
             o.addProperty("type", r.has("type_id") ? r.get("type_id").getAsInt() : 0);
-            o.add("diary_data", diaryFlags(entriesOf(s(child, "id"), today(), false)));
+            // The icons show the whole day's diary; report_center says whether any of it is unpublished.
+            List<JsonObject> day = new ArrayList<>(entriesOf(s(child, "id"), today(), true));
+            day.addAll(entriesOf(s(child, "id"), today(), false));
+            o.add("diary_data", diaryFlags(day));
             o.addProperty("report_center", !entriesOf(s(child, "id"), today(), false).isEmpty());
             o.addProperty("report_published_time", published.containsKey(key) ? stamp(published.get(key)) : NEVER);
             return o;
@@ -1863,7 +1869,7 @@ class Api {
     }
 
     private static LocalDateTime time(long millis) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), zone);
     }
 
     private static String stamp(long millis) {
@@ -1874,7 +1880,7 @@ class Api {
     private static long parseStamp(String text) {
         try {
             LocalDateTime t = LocalDateTime.parse(text, text.length() > 19 ? STAMP_MS : STAMP);
-            return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            return t.atZone(zone).toInstant().toEpochMilli();
         } catch (RuntimeException e) {
             return 0;
         }

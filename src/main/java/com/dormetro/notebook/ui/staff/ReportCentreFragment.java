@@ -374,7 +374,7 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
 
         // The indices come from onClickPublish through selectedPosition and
         // selectedRelativePosition.
-        String mStudentId =mList.get(position).getStudents().get(relativePosition).getStudentId();
+        String mStudentId =mReportCentreAdapter.mFilterValues.get(position).getStudents().get(relativePosition).getStudentId();
 
         showLoading();
 
@@ -394,14 +394,15 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
                             if (status) {
                                 Connector.getInstance().clearConnection();
 
-                                // position indexes the room group in mList and relativePosition
-                                // the student inside it. Because the filter methods reuse the
-                                // student objects of mFinalList, this change still shows after the
-                                // filters are cleared.
-                                mList.get(position).getStudents().get(relativePosition).setReport_center(false);
+                                // position indexes the room group in the list the adapter
+                                // shows (searched or not) and relativePosition the student inside
+                                // it. Because the filter methods reuse the student objects of
+                                // mFinalList, this change still shows after the filters are
+                                // cleared.
+                                mReportCentreAdapter.mFilterValues.get(position).getStudents().get(relativePosition).setReport_center(false);
                                 // The publish time is the device's current time in "yyyy-MM-dd
                                 // HH:mm:ss".
-                                mList.get(position).getStudents().get(relativePosition).setReport_published_time(CommonUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
+                                mReportCentreAdapter.mFilterValues.get(position).getStudents().get(relativePosition).setReport_published_time(CommonUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
                                 mReportCentreAdapter.notifyDataSetChanged();
 
                                 // The server message is shown through onError on success as well
@@ -437,7 +438,7 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
 
     @Override
     public void onClickViewReport(int position, int relativePosition) {
-        ApplyStudent mModel=mList.get(position).getStudents().get(relativePosition);
+        ApplyStudent mModel=mReportCentreAdapter.mFilterValues.get(position).getStudents().get(relativePosition);
         if(!isDraftData(mModel)){
             return;
         }
@@ -457,7 +458,7 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
 
     @Override
     public void onClickPublish(int position, int relativePosition) {
-        ApplyStudent mModel=mList.get(position).getStudents().get(relativePosition);
+        ApplyStudent mModel=mReportCentreAdapter.mFilterValues.get(position).getStudents().get(relativePosition);
         if(!isDraftData(mModel)){
             CommonUtils.showOkDialog(getActivity(), 101, getString(R.string.no_draft_message), getString(R.string.ok));
             return;
