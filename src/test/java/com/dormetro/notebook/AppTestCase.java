@@ -8,13 +8,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormetro.notebook.stub.StubServer;
 import com.dormetro.notebook.ui.LoginActivity;
 import com.dormetro.notebook.web.Connector;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,5 +127,40 @@ public abstract class AppTestCase {
         server.setSubscriptionPaid(true);
         logIn(flag, login, password);
         return nextStartedActivity();
+    }
+
+    /**
+     * Another user's device calling the stand-in's REST API (json may use single quotes); fails
+     * unless the reply says it succeeded.
+     */
+    protected void post(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(JsonParser.parseString(json).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (!reply.contains("success") && !reply.contains("true")) {
+            throw new AssertionError(path + ": " + reply);
+        }
+    }
+
+    /** Every shown text under the view. */
+    protected static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return list;
+        }
+        if (view instanceof TextView) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
     }
 }

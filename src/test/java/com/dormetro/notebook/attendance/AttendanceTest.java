@@ -24,12 +24,7 @@ import com.dormetro.notebook.R;
 import com.dormetro.notebook.ui.staff.StaffHomeActivity;
 import com.dormetro.notebook.ui.staff.bulksigninout.ui.BulkSignInOutActivity;
 import com.dormetro.notebook.ui.staff.markabsentee.ui.MarkAbsenteeActivity;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -378,18 +373,6 @@ public class AttendanceTest extends AppTestCase {
             students.append(i == 0 ? "" : ",").append("{student_id:'").append(pairs[i]).append("',session_id:'").append(pairs[i + 1]).append("'}");
         }
         post("staff_service/bulk_cin_cout", "{teacher_id:'1',check_type:'0',signature:'s',students:[" + students + "]}");
-    }
-
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(JsonParser.parseString(json).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("success"));
     }
 
     /** The latest KAlertDialog (a plain Dialog) once one shows. */

@@ -78,23 +78,6 @@ public class DailyDiaryTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Every shown text under the view. */
-    private static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return list;
-        }
-        if (view instanceof TextView) {
-            list.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return list;
-    }
-
     /** Lays the list out tall enough for every row, and returns the row whose TextView `id` reads `text`. */
     private static View row(RecyclerView list, int id, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -171,27 +171,11 @@ public abstract class MessengerTestCase extends AppTestCase {
     }
 
     /** The texts of the visible TextViews under the view, laid out first if it is a list. */
-    static List<String> texts(View view) {
+    protected static List<String> texts(View view) {
         if (view instanceof RecyclerView) {
             layout(view);
         }
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AppTestCase.texts(view);
     }
 
     /** The messages a chat shows as text, top to bottom. */

@@ -51,10 +51,7 @@ import com.dormetro.notebook.ui.staff.StaffHomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -346,8 +343,12 @@ public class ReportTest extends AppTestCase {
             assertEquals(back < 9 ? View.VISIBLE : View.INVISIBLE, left.getVisibility());
         }
         for (int back = 8; back >= 0; back--) {
+            ShadowToast.reset();
             tap(right);
             assertEquals(day(back), text(report, R.id.tv_date));
+            if (back > 0) {
+                waitFor(() -> ShadowToast.getLatestToast() != null);
+            }
             assertEquals(View.VISIBLE, left.getVisibility());
             assertEquals(back > 0 ? View.VISIBLE : View.INVISIBLE, right.getVisibility());
         }
@@ -437,18 +438,6 @@ public class ReportTest extends AppTestCase {
                 + "',type:'0',date:'" + LocalDate.now() + "',activity_edit_id:'',group_edit:'0'}");
     }
 
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(com.google.gson.JsonParser.parseString(json).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(path + ": " + reply, reply.contains("true") || reply.contains("success"));
-    }
-
     /** Lays the list out tall enough for every row and returns the row whose TextView `id` reads `text`. */
     private static View row(RecyclerView list, int id, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -517,20 +506,4 @@ public class ReportTest extends AppTestCase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Every shown text under the view. */
-    private static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return list;
-        }
-        if (view instanceof TextView) {
-            list.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return list;
-    }
 }

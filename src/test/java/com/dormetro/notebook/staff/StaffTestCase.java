@@ -16,10 +16,6 @@ import com.dormetro.notebook.AppTestCase;
 import com.dormetro.notebook.R;
 import com.dormetro.notebook.ui.staff.StaffHomeActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,17 +96,4 @@ abstract class StaffTestCase extends AppTestCase {
         post("staff_service/mark_absent", "{teacher_id:'1',cause_id:'1',mark_absent:[{student_id:'4',session_id:'1'}]}");
     }
 
-    void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(com.google.gson.JsonParser.parseString(json).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (!reply.contains("success") && !reply.contains("true")) {
-            throw new AssertionError(path + ": " + reply);
-        }
-    }
 }

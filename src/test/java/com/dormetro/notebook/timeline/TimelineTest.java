@@ -49,9 +49,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -175,18 +172,9 @@ public class TimelineTest extends AppTestCase {
         return shadowOf(label.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    /** Another user's device calling the stand-in's REST API. */
-    private void api(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "api/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":true"));
-    }
-
     /** Staff member 2 (Oliver) posts text tagging child 1 (Lily Taylor). */
     private void oliverPosts(String text) throws IOException {
-        api("teachers_service/add_timeline", "{\"teacher_id\":\"2\",\"comment\":\"" + text + "\",\"student_id\":\"1\"}");
+        post("teachers_service/add_timeline", "{\"teacher_id\":\"2\",\"comment\":\"" + text + "\",\"student_id\":\"1\"}");
     }
 
     // ------------------------------------------------------------------------------- jobs
@@ -403,7 +391,7 @@ public class TimelineTest extends AppTestCase {
     @Test
     public void reactionsChangeTheCountOnlyBetweenNoneAndSome() throws Exception {
         // Priya (parent 2) already likes post 1.
-        api("teachers_service/like_post", "{\"id\":\"2\",\"timeline_id\":\"1\",\"like_by\":2,\"like_type\":1,\"like_status\":1}");
+        post("teachers_service/like_post", "{\"id\":\"2\",\"timeline_id\":\"1\",\"like_by\":2,\"like_type\":1,\"like_status\":1}");
         Activity home = open(storedLogin("parents", JAMES, "parent1234"));
         RecyclerView list = list(home);
         assertEquals("1 Likes,", rowText(list, 2, R.id.tv_like_count));
@@ -463,7 +451,7 @@ public class TimelineTest extends AppTestCase {
     @Test
     public void detailCommentsPageAndASentCommentCountsOnTheTotal() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            api("teachers_service/add_timeline_comment", "{\"id\":\"2\",\"timeline_id\":\"3\",\"comment_get_by\":1,"
+            post("teachers_service/add_timeline_comment", "{\"id\":\"2\",\"timeline_id\":\"3\",\"comment_get_by\":1,"
                     + "\"comment\":\"Comment " + i + "\",\"student_id\":\"3\"}");
         }
         RecyclerView list = list(timelineFromDashboard("staff", EMMA, "emma1234"));
@@ -494,7 +482,7 @@ public class TimelineTest extends AppTestCase {
     @Test
     public void postOpenedFromANotificationIsMarkedRead() throws Exception {
         // James comments on Emma's post 1: Emma gets a notification.
-        api("teachers_service/add_timeline_comment", "{\"id\":\"1\",\"timeline_id\":\"1\",\"comment_get_by\":2,"
+        post("teachers_service/add_timeline_comment", "{\"id\":\"1\",\"timeline_id\":\"1\",\"comment_get_by\":2,"
                 + "\"comment\":\"Lily loved it\",\"student_id\":\"1\"}");
         Activity home = open(storedLogin("staff", EMMA, "emma1234"));
         assertEquals(1, NotebookApp.getInstance().preferenceData.getmNotificationsCount());
@@ -522,7 +510,7 @@ public class TimelineTest extends AppTestCase {
      */
     @Test
     public void slideshowShowsTheSwipedVideoAndKeepsItsPlaceOnRotation() throws Exception {
-        api("teachers_service/add_timeline", "{\"teacher_id\":\"1\",\"comment\":\"Splash\",\"student_id\":\"1\",\"media\":["
+        post("teachers_service/add_timeline", "{\"teacher_id\":\"1\",\"comment\":\"Splash\",\"student_id\":\"1\",\"media\":["
                 + "{\"media_url\":\"" + server.url() + "media/post_paint.png\",\"media_type\":\"1\"},"
                 + "{\"media_url\":\"https://s3.eu-west-2.amazonaws.com/notebook-media-v3/splash.mp4\",\"media_type\":\"2\"}]}");
         RecyclerView list = list(open(storedLogin("parents", JAMES, "parent1234")));
