@@ -1,3 +1,4 @@
+// Host stand-in: Robolectric plays the phone that runs the app (see the class comment).
 package com.dormetro.notebook.host;
 
 import static org.robolectric.Shadows.shadowOf;
