@@ -836,20 +836,20 @@ class Api {
             open.removeAll(ids(entry, "published"));
             boolean mine = childId.isEmpty() ? s(entry, "teacher_id").equals(s(r, "teacher_id")) : open.contains(childId);
             if (s(entry, "type").equals(type) && s(entry, "date").equals(date) && mine && !open.isEmpty()) {
-                data.add(draftItem(entry));
+                data.add(draftItem(entry, childId.isEmpty() ? ids(entry, "students") : Collections.singletonList(childId)));
             }
         }
         return t(true, data.size() == 0 ? "There are no drafts for today" : "", data);
     }
 
-    /** One Draft*Model item: the common keys, the type's own keys and the children as rooms. */
-    private JsonObject draftItem(JsonObject entry) {
+    /** One Draft*Model item: the common keys, the type's own keys and the given children as rooms. */
+    private JsonObject draftItem(JsonObject entry, List<String> students) {
         int type = Integer.parseInt(s(entry, "type"));
         JsonObject o = new JsonObject();
         o.addProperty("st_activity_type", s(entry, "type"));
         o.addProperty("st_activities_type_id", s(entry, "id"));
         o.addProperty("st_activity_inner_type", DIARY[type]);
-        o.addProperty("student_id", String.join(",", ids(entry, "students")));
+        o.addProperty("student_id", String.join(",", students));
         o.addProperty("updated_date", stamp(entry.get("at").getAsLong()));
         for (String field : FIELDS[type]) {
             o.addProperty(field, s(entry, field));
@@ -883,7 +883,7 @@ class Api {
                 break;
         }
         List<JsonObject> kids = new ArrayList<>();
-        for (String childId : ids(entry, "students")) {
+        for (String childId : students) {
             JsonObject child = find(children, "id", childId);
             if (child != null) {
                 kids.add(child);

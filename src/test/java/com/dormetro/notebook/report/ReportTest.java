@@ -196,8 +196,7 @@ public class ReportTest extends AppTestCase {
         diary("reminder", "reminder_title:'Hat',reminder_comment:'Sunny tomorrow'", "1");
         diary("activity", "activity_comment:'Sand play',activity_image:''", "1");
         storedLogin("staff", EMMA, "emma1234");
-        ReportActivity report = open(ReportActivity.class, new Intent(app, ReportActivity.class)
-                .putExtra("flag", "1").putExtra("type", 0).putExtra("title", "Lily Taylor"));
+        ReportActivity report = staffReport("1", "Lily Taylor");
         waitFor(() -> report.findViewById(R.id.rl_activity).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, report.findViewById(R.id.img_left).getVisibility());
 
@@ -222,6 +221,26 @@ public class ReportTest extends AppTestCase {
             assertTrue(form.getBooleanExtra("flag_edit", false));
             assertEquals("single_edit", form.getStringExtra("flag_edit_type"));
         }
+    }
+
+    @Test
+    public void aSingleEditFromOneChildsReportLeavesTheOtherChildsEntry() throws Exception {
+        diary("reminder", "reminder_title:'Wellies',reminder_comment:'Forest school tomorrow'", "3,2");
+        storedLogin("staff", EMMA, "emma1234");
+        ReportActivity ava = staffReport("3", "Ava Taylor");
+        waitFor(() -> ava.findViewById(R.id.rl_reminder).getVisibility() == View.VISIBLE);
+        click(ava, R.id.tv_edit_reminder);
+        RecyclerView rows = open(nextStartedActivity()).findViewById(R.id.rv_list);
+        row(rows, 0, "");
+        tap(rows.getChildAt(0).findViewById(R.id.tv_edit));
+        Activity form = open(nextStartedActivity());
+        waitFor(() -> "Forest school tomorrow".equals(text(form, R.id.et_comment)));
+        type(form, R.id.et_comment, "Bring a hat");
+        click(form, R.id.tv_save);
+        ok(dialog(app.getString(R.string.draft_save_message)));
+        waitFor(() -> texts(ava.findViewById(R.id.ll_reminder)).equals(List.of("Wellies - Bring a hat")));
+        ReportActivity noah = staffReport("2", "Noah Taylor");
+        waitFor(() -> texts(noah.findViewById(R.id.ll_reminder)).equals(List.of("Wellies - Forest school tomorrow")));
     }
 
     @Test
@@ -360,6 +379,12 @@ public class ReportTest extends AppTestCase {
 
     private StaffHomeActivity staffHome() throws Exception {
         return (StaffHomeActivity) open(storedLogin("staff", EMMA, "emma1234"));
+    }
+
+    /** A child's report as the report centre opens it for staff. */
+    private ReportActivity staffReport(String childId, String name) {
+        return open(ReportActivity.class, new Intent(app, ReportActivity.class)
+                .putExtra("flag", childId).putExtra("type", 0).putExtra("title", name));
     }
 
     private void tab(StaffHomeActivity home, int position) {
