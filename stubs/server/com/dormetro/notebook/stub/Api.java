@@ -1535,12 +1535,12 @@ class Api {
         return list;
     }
 
-    /** Checked-in children whose session has a following session they have not yet attended. */
+    /** Checked-in children booked for the following session, which they have not yet attended. */
     private List<JsonObject[]> switchable(JsonObject teacher) {
         List<JsonObject[]> list = new ArrayList<>();
         for (JsonObject[] cs : checkedIn(teacher)) {
             JsonObject next = find(sessions, "id", s(cs[1], "next"));
-            if (next != null && !attendance.containsKey(today() + "|" + s(cs[0], "id") + "|" + s(next, "id"))) {
+            if (next != null && ids(cs[0], "sessions").contains(s(next, "id")) && !attendance.containsKey(today() + "|" + s(cs[0], "id") + "|" + s(next, "id"))) {
                 list.add(new JsonObject[]{cs[0], cs[1], next});
             }
         }
@@ -1674,8 +1674,9 @@ class Api {
             String from = today() + "|" + child + "|" + s(sw, "from_session_id");
             String to = today() + "|" + child + "|" + s(sw, "to_session_id");
             JsonObject session = find(sessions, "id", s(sw, "from_session_id"));
+            JsonObject student = find(children, "id", child);
             if ("in".equals(attendance.get(from)) && session != null && s(session, "next").equals(s(sw, "to_session_id"))
-                    && !attendance.containsKey(to)) {
+                    && student != null && ids(student, "sessions").contains(s(sw, "to_session_id")) && !attendance.containsKey(to)) {
                 attendance.put(from, "out");
                 attendance.put(to, "in");
                 count++;

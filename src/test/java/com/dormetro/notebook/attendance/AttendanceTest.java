@@ -1,6 +1,7 @@
 package com.dormetro.notebook.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,13 +127,14 @@ public class AttendanceTest extends AppTestCase {
 
     @Test
     public void switchSessionMovesTheChildrenToTheNextSession() throws Exception {
-        checkIn("1", "1", "2", "1");
+        checkIn("1", "1", "2", "1", "4", "1");
         StaffHomeActivity home = openDashboard();
         Activity bulk = openBulk(home);
         click(bulk, R.id.bgSwitchSession);
         Activity details = open(nextStartedActivity());
 
-        assertEquals(Arrays.asList("Lily Taylor", "Noah Taylor"), rows(details, R.id.tvTitle));
+        // Noah is booked for the morning only, so he is not offered the afternoon.
+        assertEquals(Arrays.asList("Lily Taylor", "Arjun Patel"), rows(details, R.id.tvTitle));
         click(details, R.id.tvSubmit);
         assertEquals(details.getString(R.string.student_empty), popup());
         tapRow(details, 0);
@@ -147,10 +149,13 @@ public class AttendanceTest extends AppTestCase {
 
         StaffHomeActivity after = (StaffHomeActivity) open(nextStartedActivity());
         waitFor(() -> text(after.findViewById(R.id.tv_checked_out_count)).equals("1"));
-        assertEquals("1", text(after.findViewById(R.id.tv_checkedin_count)));
+        assertEquals("2", text(after.findViewById(R.id.tv_checkedin_count)));
         click(after, R.id.img_session_right);
         assertEquals("Afternoon", text(after.findViewById(R.id.tv_session_name)));
         assertEquals("1", text(after.findViewById(R.id.tv_checkedin_count)));
+        AssertionError refused = assertThrows(AssertionError.class, () -> post("staff_service/submit_switch_session",
+                "{teacher_id:'1',signature:'s',students:[{student_id:'2',from_session_id:'1',to_session_id:'2'}]}"));
+        assertTrue(refused.getMessage().contains("None of the selected children can switch session"));
     }
 
     @Test
