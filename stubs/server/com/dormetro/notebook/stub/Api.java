@@ -421,6 +421,7 @@ class Api {
     private JsonObject parentReply(JsonObject parent, String type, String text) {
         JsonObject data = new JsonObject();
         data.addProperty("id", s(parent, "id"));
+        data.addProperty("email", s(parent.getAsJsonObject("logins").getAsJsonObject(type), "email"));
         data.addProperty("nursery_id", nurseryId());
         data.addProperty("centre_timezone", s(nursery, "timezone"));
         data.addProperty("faccept", accept(parent, "F"));
@@ -485,7 +486,7 @@ class Api {
         JsonObject parent = find(parents, "id", s(r, "parent_id"));
         String type = s(r, "parent_type");
         JsonObject login = parent == null ? null : parent.getAsJsonObject("logins").getAsJsonObject(type);
-        if (login == null || (!s(r, "parent_email").isEmpty() && !s(login, "email").equalsIgnoreCase(s(r, "parent_email")))) {
+        if (login == null || !s(login, "email").equalsIgnoreCase(s(r, "parent_email"))) {
             return err("Parent not found");
         }
         login.addProperty("accept", "1");
