@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -97,6 +98,9 @@ public class KidsListingTest extends StaffTestCase {
         KidsListingActivity checkedIn = tile(home, R.id.rl_checked_in, "Checked In", R.string.checked_in);
         shows(checkedIn, "Lily Taylor");
         assertFalse(menu(checkedIn).findItem(R.id.action_info).isVisible());
+        // The white filter icon is tinted so that it shows on the white row.
+        assertEquals(checkedIn.getColor(R.color.colorPrimary),
+                ((ImageView) checkedIn.findViewById(R.id.iv_pick_filter_type)).getImageTintList().getDefaultColor());
         shows(tile(home, R.id.rl_absentees, "Absentees", R.string.absentees), "Arjun Patel");
         shows(tile(home, R.id.rl_checked_out, "Checked Out", R.string.checked_out), "Noah Taylor");
 
