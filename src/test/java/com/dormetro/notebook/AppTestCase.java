@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormetro.notebook.stub.StubServer;
+import com.dormetro.notebook.stub.Subscription;
 import com.dormetro.notebook.ui.LoginActivity;
 import com.dormetro.notebook.web.Connector;
 
@@ -124,7 +125,7 @@ public abstract class AppTestCase {
      * so staff and admin logins get past the subscription check; returns the screen it opens.
      */
     protected Intent storedLogin(String flag, String login, String password) {
-        server.setSubscriptionPaid(true);
+        Subscription.setPaid(server, true);
         logIn(flag, login, password);
         return nextStartedActivity();
     }

@@ -70,6 +70,8 @@ class Api {
     private final Set<String> apiTokens = new HashSet<>();
     private long lastTick;
     private int nextId = 1000;
+    /** The nursery's subscription: unpaid; only test code sets it. */
+    boolean subscriptionPaid;
 
     Api(JsonObject seed, Supplier<String> baseUrl) {
         this.baseUrl = baseUrl;
@@ -97,10 +99,6 @@ class Api {
             post.add("comments", new JsonArray());
             posts.add(post);
         }
-    }
-
-    synchronized void setSubscriptionPaid(boolean paid) {
-        nursery.addProperty("subscription_paid", paid);
     }
 
     synchronized JsonObject generateToken(JsonObject r) {
@@ -1759,7 +1757,7 @@ class Api {
     // ================================================================ lookups
 
     private boolean paid() {
-        return nursery.get("subscription_paid").getAsBoolean();
+        return subscriptionPaid;
     }
 
     private String nurseryId() {

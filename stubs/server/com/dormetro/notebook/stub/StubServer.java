@@ -42,7 +42,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Api api;
+    final Api api;
     /** S3 objects by "bucket/key", and the seed media by file name. */
     private final Map<String, S3Object> objects = new ConcurrentHashMap<>();
     private final Map<String, byte[]> media = new ConcurrentHashMap<>();
@@ -96,11 +96,6 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    /** For tests only: the seed nursery starts unpaid. */
-    public void setSubscriptionPaid(boolean paid) {
-        api.setSubscriptionPaid(paid);
     }
 
     public static void main(String[] args) {

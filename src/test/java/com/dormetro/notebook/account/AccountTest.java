@@ -20,6 +20,7 @@ import com.dormetro.notebook.AppTestCase;
 import com.dormetro.notebook.BuildConfig;
 import com.dormetro.notebook.R;
 import com.dormetro.notebook.app.NotebookApp;
+import com.dormetro.notebook.stub.Subscription;
 import com.dormetro.notebook.ui.AboutCheqdinActivity;
 import com.dormetro.notebook.ui.CenterWelcomeActivity;
 import com.dormetro.notebook.ui.ChangePasswordActivity;
@@ -125,7 +126,7 @@ public class AccountTest extends AppTestCase {
         logIn("parents", PRIYA, "parent5678");
         assertStarted(ParentsHomeActivity.class, nextStartedActivity());
 
-        server.setSubscriptionPaid(true);
+        Subscription.setPaid(server, true);
         logIn("staff", OLIVER, "oliver1234");
         agreeToTerms(StaffHomeActivity.class);
         logIn("staff", OLIVER, "oliver1234");
@@ -225,7 +226,7 @@ public class AccountTest extends AppTestCase {
         type(form, R.id.et_current_password, "wrong");
         assertEquals("Your current password is incorrect", toastAfter(() -> pressDone(form, R.id.et_new_password)));
 
-        server.setSubscriptionPaid(true);
+        Subscription.setPaid(server, true);
         logIn("staff", EMMA, "emma1234");
         nextStartedActivity();
         Activity staffForm = open(ChangePasswordActivity.class, new Intent(app, ChangePasswordActivity.class));

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dormetro.notebook.AppTestCase;
 import com.dormetro.notebook.R;
 import com.dormetro.notebook.app.AppState;
+import com.dormetro.notebook.stub.Subscription;
 import com.dormetro.notebook.ui.AboutCheqdinActivity;
 import com.dormetro.notebook.ui.ChangePasswordActivity;
 import com.dormetro.notebook.ui.PolicyActivity;
@@ -87,7 +88,7 @@ public class AdminHomeTest extends AppTestCase {
         openHome();
         waitFor(() -> "4".equals(text(R.id.tv_total_children_count)));
 
-        server.setSubscriptionPaid(false);
+        Subscription.setPaid(server, false);
         dashboard().onRefresh();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

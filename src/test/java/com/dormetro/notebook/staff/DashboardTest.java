@@ -11,6 +11,7 @@ import android.view.View;
 import com.dormetro.notebook.R;
 import com.dormetro.notebook.app.NotebookApp;
 import com.dormetro.notebook.stub.StubServer;
+import com.dormetro.notebook.stub.Subscription;
 import com.dormetro.notebook.ui.WelcomeActivity;
 import com.dormetro.notebook.ui.parents.TimelineActivity;
 import com.dormetro.notebook.ui.staff.DailyDiariesActivity;
@@ -95,7 +96,7 @@ public class DashboardTest extends StaffTestCase {
         // Unpaid and deactivated, with no API token yet: the token is fetched first, then the
         // subscription message comes before the deactivation, and OK logs out.
         Intent intent = storedLogin("staff", EMMA, "emma1234");
-        server.setSubscriptionPaid(false);
+        Subscription.setPaid(server, false);
         NotebookApp.getInstance().preferenceData.setmDeviceToken("");
         StaffHomeActivity home = (StaffHomeActivity) open(intent);
         AlertDialog dialog = dialog();
