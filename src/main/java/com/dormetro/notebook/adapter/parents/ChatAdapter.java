@@ -111,6 +111,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 model = mList.get(position);
             }
             SendViewHolder sendHolder = (SendViewHolder) holder;
+            if (sendHolder.loadSenderImage != null) {
+                sendHolder.loadSenderImage.cancel(true);
+            }
             sendHolder.tv_image_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             sendHolder.tv_text_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             // A non-empty image path makes this an image message and hides the text bubble.
@@ -151,6 +154,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 model = mList.get(position);
             }
             ReceiveViewHolder receiveHolder = (ReceiveViewHolder) holder;
+            if (receiveHolder.loadReceiverImage != null) {
+                receiveHolder.loadReceiverImage.cancel(true);
+            }
             receiveHolder.tv_image_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             receiveHolder.tv_text_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             // Every received row shows the same avatar, set through setSenderImagePath.

@@ -371,6 +371,11 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // getMedia() must not be null. Up to four slots are filled, and any extra media only
             // raise the "+N" count.
             List<TimelineMedia> media = data.getMedia();
+            // A load still running for the post this row showed before would paint over this one.
+            for (LoadS3Image load : new LoadS3Image[]{holder.loadImage1, holder.loadImage2, holder.loadImage3, holder.loadImage4}) {
+                if (load != null)
+                    load.cancel(true);
+            }
 
             if (media.size() > 0) {
                 holder.attach_layout.setVisibility(View.VISIBLE);
