@@ -513,7 +513,7 @@ public class TimelineDetailActivity extends BaseActivity implements TimelineDeta
                                 // switching reactions leaves it unchanged. Example: like=5,
                                 // like_by_me "0", react 3 gives 6 and "3". Then react 1 keeps 6
                                 // and "1". Then 0 gives 5 and "0".
-                                if (reactionImage != 0 && timeLineData.getLike_by_me().equals("0")){
+                                if (reactionImage != 0 && (TextUtils.isEmpty(timeLineData.getLike_by_me()) || timeLineData.getLike_by_me().equals("0"))){
                                         timeLineData.setLike(timeLineData.getLike() + 1);
                                     }else
                                         if(reactionImage == 0){

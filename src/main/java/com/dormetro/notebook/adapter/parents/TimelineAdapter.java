@@ -715,7 +715,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // data is not modified here, so the next click and the next bind read the old
                 // like_by_me and count unless the host updates the item.
-                if (data.getLike_by_me().equals("0")) {
+                if (TextUtils.isEmpty(data.getLike_by_me()) || data.getLike_by_me().equals("0")) {
                     holder.tv_like_count.setText((data.getLike() + 1) + " " + "Likes," );
                     mCallback.onClickLike(position, 1);
                     holder.tv_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.liked, 0, 0, 0);

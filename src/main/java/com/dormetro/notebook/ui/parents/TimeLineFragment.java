@@ -436,7 +436,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
                                 // none and some. With like 5 and like_by_me "0", reaction 3 gives
                                 // 6 and "3". Switching to reaction 2 keeps 6 and stores "2".
                                 // Reaction 0 then gives 5 and "0".
-                                if (reactionType != 0 && mList.get(position).getLike_by_me().equals("0"))
+                                if (reactionType != 0 && (TextUtils.isEmpty(mList.get(position).getLike_by_me()) || mList.get(position).getLike_by_me().equals("0")))
                                     mList.get(position).setLike(mList.get(position).getLike() + 1);
                                 else if (reactionType == 0)
                                     mList.get(position).setLike(mList.get(position).getLike() - 1);
