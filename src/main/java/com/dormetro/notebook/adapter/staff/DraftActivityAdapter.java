@@ -66,8 +66,7 @@ public class DraftActivityAdapter extends RecyclerView.Adapter<DraftActivityAdap
             for (ApplyStudentData data : item.getReportStudent()) {
                 reportStudentList.addAll(data.getStudents());
             }
-            holder.ll_images.setVisibility(View.VISIBLE);
-            holder.ll_images.setVisibility(View.VISIBLE);
+            holder.ll_images.setVisibility(reportStudentList.isEmpty() ? View.GONE : View.VISIBLE);
             manageImageView(holder, reportStudentList);
         } else {
             // This must be hidden explicitly because a recycled holder may still show avatars from
