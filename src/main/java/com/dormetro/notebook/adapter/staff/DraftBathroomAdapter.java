@@ -79,7 +79,7 @@ public class DraftBathroomAdapter extends RecyclerView.Adapter<DraftBathroomAdap
             for (ApplyStudentData applyStudentData : draftBathroomModel.getReportStudent()) {
                 reportList.addAll(applyStudentData.getStudents());
             }
-            holder.ll_images.setVisibility(View.VISIBLE);
+            holder.ll_images.setVisibility(reportList.isEmpty() ? View.GONE : View.VISIBLE);
             manageImageView(holder, reportList);
         } else {
             // Rows are recycled, so the strip must be hidden here too, or an earlier row's avatars
