@@ -79,7 +79,7 @@ public class DraftMealAdapter extends RecyclerView.Adapter<DraftMealAdapter.View
             for (ApplyStudentData applyStudentData : draftMealModel.getReportStudent()) {
                 reportList.addAll(applyStudentData.getStudents());
             }
-            holder.ll_images.setVisibility(View.VISIBLE);
+            holder.ll_images.setVisibility(reportList.isEmpty() ? View.GONE : View.VISIBLE);
             manageImageView(holder, reportList);
         } else {
             // Needed because holders are reused. Without it, a previous row's avatars would stay
