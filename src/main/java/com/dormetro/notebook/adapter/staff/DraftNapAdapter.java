@@ -81,7 +81,7 @@ public class DraftNapAdapter extends RecyclerView.Adapter<DraftNapAdapter.ViewHo
             for (ApplyStudentData data : item.getReportStudent()) {
                 reportStudentList.addAll(data.getStudents());
             }
-            holder.ll_images.setVisibility(View.VISIBLE);
+            holder.ll_images.setVisibility(reportStudentList.isEmpty() ? View.GONE : View.VISIBLE);
             manageImageView(holder, reportStudentList);
         } else {
             holder.ll_images.setVisibility(View.GONE);
