@@ -85,7 +85,7 @@ public class DraftReminderAdapter extends RecyclerView.Adapter<DraftReminderAdap
                 reportStudentList.addAll(roomstudents.getStudents());
             }
 
-            holder.ll_images.setVisibility(View.VISIBLE);
+            holder.ll_images.setVisibility(reportStudentList.isEmpty() ? View.GONE : View.VISIBLE);
             manageImageView(holder, reportStudentList);
         } else {
             holder.ll_images.setVisibility(View.GONE);
