@@ -88,6 +88,9 @@ public class MessengerAdapter extends RecyclerView.Adapter<MessengerAdapter.View
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (charSequence.length() > 0 && mOriginalList == null) {
+                    mOriginalList = new ArrayList<>(mList);
+                }
                 mList.clear();
                 mList.addAll((List<StaffConversationModel>) filterResults.values);
                 // With the search cleared the host's list is whole again, so the next search
