@@ -258,13 +258,14 @@ public class RecentReportsAdapter extends SectionedRecyclerViewAdapter<Sectioned
 
     // Reads the date in the centre's time zone and shows it as today's time, "Yesterday" or a month and day.
     public String getFormattedDate(String inputDate) {
-        // timezone stays null when neither staff nor parent data exists. Staff and admin users
+        // timezone stays null when the data for the user's type does not exist. Staff and admin users
         // take the centre zone from staff data, everyone else from parent data.
         String timezone = null;
         if (AppState.getInstance().getmStaffData() != null || AppState.getInstance().getmParentData() != null) {
-            if (AppState.getInstance().getmUserType().equals("staff") || AppState.getInstance().getmUserType().equals("admin"))
-                timezone = AppState.getInstance().getmStaffData().getCentre_timezone();
-            else
+            if (AppState.getInstance().getmUserType().equals("staff") || AppState.getInstance().getmUserType().equals("admin")) {
+                if (AppState.getInstance().getmStaffData() != null)
+                    timezone = AppState.getInstance().getmStaffData().getCentre_timezone();
+            } else if (AppState.getInstance().getmParentData() != null)
                 timezone = AppState.getInstance().getmParentData().getCentre_timezone();
         }
 
@@ -272,10 +273,11 @@ public class RecentReportsAdapter extends SectionedRecyclerViewAdapter<Sectioned
         // "today" branch.
         Calendar opDateCal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        // The input is read in the centre's zone, but days are compared in the device's zone. For
+        // The input is read in the centre's zone when known, but days are compared in the device's zone. For
         // example, a 23:30 entry in a zone two hours behind the device counts as 01:30 on the next
         // device day.
-        sdf.setTimeZone(TimeZone.getTimeZone(timezone));
+        if (timezone != null)
+            sdf.setTimeZone(TimeZone.getTimeZone(timezone));
         try {
             opDateCal.setTime(sdf.parse(inputDate));
             opDateCal.setTimeZone(TimeZone.getDefault());
