@@ -92,9 +92,11 @@ public class ReportCentreAdapter extends SectionedRecyclerViewAdapter<SectionedV
             } else {
                 // INVISIBLE rather than GONE keeps the row layout from shifting between published
                 // and unpublished rows.
+                itemHolder.tv_date.setText("");
                 itemHolder.img_info.setVisibility(View.INVISIBLE);
             }
         } else {
+            itemHolder.tv_date.setText("");
             itemHolder.img_info.setVisibility(View.INVISIBLE);
         }
         // The class label comes from the section's room, since each student is listed under its
