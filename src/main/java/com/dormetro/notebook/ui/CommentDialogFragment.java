@@ -239,8 +239,12 @@ public class CommentDialogFragment extends DialogFragment {
                         if (resultObj.getBoolean("status")) {
                             Connector.getInstance().clearConnection();
                             EventBus.getDefault().post(new EventModel("item_comments", timeLineData));
+                        } else {
+                            undoComment(comment, commentString);
+                            onError(R.string.some_error);
                         }
                     } else {
+                        undoComment(comment, commentString);
                         onError(R.string.some_error);
                     }
                 } catch (Exception e) {
@@ -251,9 +255,20 @@ public class CommentDialogFragment extends DialogFragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 AppLog.showErrorLog(t.toString());
+                undoComment(comment, commentString);
                 onError(R.string.api_retry_error);
             }
         });
+    }
+
+    private void undoComment(CommentData comment, String commentString) {
+        if (commentList.remove(comment)) {
+            totalComments--;
+            timeLineData.setComments(timeLineData.getComments() - 1);
+            adapter.notifyDataSetChanged();
+        }
+        if (TextUtils.isEmpty(et_comment.getText()))
+            et_comment.setText(commentString);
     }
 
     @Override
