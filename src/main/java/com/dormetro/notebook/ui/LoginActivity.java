@@ -71,8 +71,7 @@ public class LoginActivity extends BaseActivity implements DialogCallback {
 
 
     /**
-     * Starts empty, but becomes null when the intent has no "flag" extra, because setUp assigns
-     * getStringExtra's result directly.
+     * Starts empty, and stays empty when the intent has no "flag" extra.
      */
     private String flag = "";
 
@@ -103,7 +102,7 @@ public class LoginActivity extends BaseActivity implements DialogCallback {
         if (getIntent() != null) {
             // Only "admin" changes the layout: it shows the info icon and asks for a username
             // instead of an email.
-            flag = getIntent().getStringExtra("flag");
+            flag = TextUtils.isEmpty(getIntent().getStringExtra("flag")) ? "" : getIntent().getStringExtra("flag");
             if (flag != null && flag.equals("admin")) {
                 img_info.setVisibility(View.VISIBLE);
                 et_email.setHint(getString(R.string.hint_username));
