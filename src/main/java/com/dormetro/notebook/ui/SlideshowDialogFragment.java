@@ -184,6 +184,10 @@ public class SlideshowDialogFragment extends DialogFragment {
      * Util.getPublicUrl from the last path segment; other URLs are played as given.
      */
     public void prepareVideo(SimpleExoPlayerView videoViewPreview, int listPosition) {
+        Player oldPlayer = videoViewPreview.getPlayer();
+        if (oldPlayer != null) {
+            oldPlayer.release();
+        }
         // 1. Create a default TrackSelector
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
@@ -246,6 +250,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                     playerPosition = player.getCurrentPosition();
                     player.stop();
                     player.release();
+                    videoViewPreview.setPlayer(null);
                 }
             }
         }
@@ -393,6 +398,12 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            SimpleExoPlayerView videoViewPreview = (SimpleExoPlayerView) ((View) object).findViewById(R.id.video_view);
+            Player player = videoViewPreview.getPlayer();
+            if (player != null) {
+                player.release();
+                videoViewPreview.setPlayer(null);
+            }
             container.removeView((View) object);
         }
     }
@@ -409,5 +420,14 @@ public class SlideshowDialogFragment extends DialogFragment {
         // through onSaveInstanceState.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         super.onResume();
+        if (isOrientationChange) {
+            isOrientationChange = false;
+            int position = viewPager.getCurrentItem();
+            View currentPosView = viewPager.findViewWithTag("view" + position);
+            if (currentPosView != null && !"file".equals(flag)
+                    && images.get(position).getMediaType().equals("2")) {
+                prepareVideo((SimpleExoPlayerView) currentPosView.findViewById(R.id.video_view), position);
+            }
+        }
     }
 }
