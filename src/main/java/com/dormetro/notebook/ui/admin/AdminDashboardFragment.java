@@ -268,7 +268,10 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
                                     Connector.getInstance().clearConnection();
                                     if (response.getData() != null) {
                                         setData(response.getData());
-                                        if (dashboardData.getStats() != null && dashboardData.getStats().size() > 1) {
+                                        if (selectedSession > 0) {
+                                            img_session_left.setVisibility(View.VISIBLE);
+                                        }
+                                        if (dashboardData.getStats() != null && selectedSession < dashboardData.getStats().size() - 1) {
                                             img_session_right.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -284,6 +287,7 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
                     }
                 } catch (Exception e) {
                     AppLog.showErrorLog(e.toString());
+                    onError(R.string.some_error);
                 }
             }
 
@@ -309,6 +313,8 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
 
         List<StaffSessionStat> sessionList = data.getStats();
         if (sessionList != null && sessionList.size() > 0) {
+            if (selectedSession >= sessionList.size())
+                selectedSession = 0;
             StaffSessionStat sessionData = sessionList.get(selectedSession);
 
             tv_session_name.setText(sessionData.getSessionName());
@@ -323,10 +329,12 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         String token = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("device_token", "");
+        dashboardData = null;
+        img_session_left.setVisibility(View.INVISIBLE);
+        img_session_right.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(token)) {
             requestForGenerateToken();
         } else {
-            dashboardData = null;
             getDashboardDetails();
         }
     }
@@ -336,6 +344,9 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
         super.onDestroy();
         if (homeResponseCall != null && homeResponseCall.isExecuted()) {
             homeResponseCall.cancel();
+        }
+        if (tokenResponseCall != null && tokenResponseCall.isExecuted()) {
+            tokenResponseCall.cancel();
         }
     }
 
@@ -382,6 +393,7 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
         tokenResponseCall.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> tokenResponse) {
+                swipe_refresh_layout.setRefreshing(false);
                 hideLoading();
                 try {
                     if (!call.isCanceled()) {
@@ -411,6 +423,9 @@ public class AdminDashboardFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (swipe_refresh_layout != null) {
+                    swipe_refresh_layout.setRefreshing(false);
+                }
                 hideLoading();
                 if (getActivity() != null && isAdded()) {
                     AppLog.showErrorLog(t.toString());
