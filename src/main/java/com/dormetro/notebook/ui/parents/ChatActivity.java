@@ -132,6 +132,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
 
     private List<TransferObserver> observers;
 
+    private TransferObserver uploadObserver;
+
 
     public static Intent getStartIntent(Context context) {
         Intent intent = new Intent(context, ChatActivity.class);
@@ -347,6 +349,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
                     // attachment is then dropped, and an error is shown.
                     mImagePath = ImageFilePath.getPath(this, data.getData());
                     if (mImagePath == null) {
+                        mImagePath = "";
                         showMessage(R.string.image_path_error);
                         return;
                     }
@@ -358,6 +361,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
                             .into(iv_attach_image);
                 }
             }
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
+            mImagePath = "";
         }
     }
 
@@ -369,8 +374,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
     }
 
     /**
-     * True also forgets the chosen image; false only hides the preview, so an upload still in
-     * progress keeps its path.
+     * True also forgets the chosen image; false hides the preview and keeps the input hidden, so an
+     * upload still in progress keeps its path.
      */
     private void closeImage(boolean flag) {
         if (flag) {
@@ -382,9 +387,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
             mImagePath = "";
         } else {
             rl_attach_image.setVisibility(View.GONE);
-            et_message.setVisibility(View.VISIBLE);
+            et_message.setVisibility(View.GONE);
             iv_send.setVisibility(View.INVISIBLE);
-            iv_attach.setVisibility(View.VISIBLE);
+            iv_attach.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -854,6 +859,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
         if (refreshChatResponseCall != null && refreshChatResponseCall.isExecuted()) {
             refreshChatResponseCall.cancel();
         }
+        if (uploadObserver != null) {
+            uploadObserver.cleanTransferListener();
+        }
     }
 
     private void messageSendingView(boolean flag) {
@@ -910,6 +918,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
                 || TransferState.WAITING_FOR_NETWORK.equals(observer.getState())
                 || TransferState.IN_PROGRESS.equals(observer.getState())) {
             observer.setTransferListener(new UploadListener());
+            uploadObserver = observer;
         }
     }
 
@@ -948,6 +957,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
             Util.fillMap(map, observer, false);
             transferRecordMaps.add(map);
         }
+        // The listener that onPause removed goes back on this screen's own upload.
+        if (uploadObserver != null)
+            uploadObserver.setTransferListener(new UploadListener());
 
     }
 
@@ -981,6 +993,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
 
             } else if (newState == TransferState.FAILED) {
                 ChatActivity.this.onError(R.string.error_upload_fail);
+                closeImage(true);
             }
         }
     }
