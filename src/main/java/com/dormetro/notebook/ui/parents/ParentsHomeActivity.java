@@ -99,14 +99,15 @@ public class ParentsHomeActivity extends BaseActivity implements DialogCallback 
         // Pairs with unregister in onDestroy. Registering the same instance twice makes EventBus
         // throw, so setUp must run only once.
         EventBus.getDefault().register(this);
+        boolean isRestored = isOrientationChange;
         setupBottomNavigation();
         // After a restore, if this selection reaches the listener, the restore flag makes it
         // return without reloading.
         bottom_navigation.selectTab(selectedTab);
         Intent intent = getIntent();
-        if (intent != null) {
-            // Handles a notification in the launch intent. Later ones arrive through onNewIntent
-            // while the activity is alive.
+        if (intent != null && !isRestored) {
+            // Handles a notification in the launch intent on first creation only. Later ones
+            // arrive through onNewIntent while the activity is alive.
             handleNotifications(intent);
         }
     }
