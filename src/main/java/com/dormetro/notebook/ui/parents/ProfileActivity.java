@@ -193,7 +193,7 @@ public class ProfileActivity extends BaseActivity {
     public boolean isCallingFeature() {
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // A phone type of PHONE_TYPE_NONE is what marks the device as unable to call.
-        return manager == null || manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+        return manager != null && manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     @Override
