@@ -143,6 +143,13 @@ public class ProfileReportFragment extends BaseFragment implements ProfileReport
         getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (childResponceCall != null)
+            childResponceCall.cancel();
+        super.onDestroyView();
+    }
+
     private Call<JsonObject> childResponceCall;
 
     /**
@@ -196,6 +203,9 @@ public class ProfileReportFragment extends BaseFragment implements ProfileReport
                     }
                 } catch (Exception e) {
                     AppLog.showErrorLog(e.toString());
+                    if (getActivity() != null && isAdded() && !call.isCanceled()) {
+                        onError(getString(R.string.some_error));
+                    }
                 }
             }
 
