@@ -75,6 +75,9 @@ import retrofit2.Response;
 
 public class ReportActivity extends BaseActivity {
     private static final String LIST = "list";
+    private static final String REPORT_DATE = "report_date";
+    private static final String DATE_COUNT = "date_count";
+    private static final String FROM_NOTIFICATIONS = "from_notifications";
     private static final String TAG = "ReportActivity";
     @BindView(R.id.ll_meal)
     LinearLayout ll_meal;
@@ -150,8 +153,11 @@ public class ReportActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The parsed report is saved so that recreation (for example rotation) redraws it without
-        // another network call. onCreate only fetches when there is no saved state.
+        // another network call. onCreate fetches when there is no saved list.
         outState.putParcelableArrayList(LIST, data);
+        outState.putString(REPORT_DATE, reportDate);
+        outState.putInt(DATE_COUNT, dateCount);
+        outState.putBoolean(FROM_NOTIFICATIONS, isFromNotifications);
     }
 
     @Override
@@ -161,12 +167,19 @@ public class ReportActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupUI(findViewById(R.id.main_parent));
         setUp();
-        // If the saved list is null, only the no-report message is shown and nothing is requested
-        // again.
+        // If the saved list is null, the report is requested again.
         if (savedInstanceState != null) {
+            reportDate = savedInstanceState.getString(REPORT_DATE, reportDate);
+            dateCount = savedInstanceState.getInt(DATE_COUNT, 0);
+            isFromNotifications = savedInstanceState.getBoolean(FROM_NOTIFICATIONS, isFromNotifications);
+            tv_date.setText(CommonUtils.getFormatedDate(reportDate, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy"));
+            if (isFromProfileReport) {
+                if (dateCount > 0) img_right.setVisibility(View.VISIBLE);
+                if (dateCount == 9) img_left.setVisibility(View.INVISIBLE);
+            }
             data = savedInstanceState.getParcelableArrayList(LIST);
             if (data != null) setData(data);
-            else showMessage(getString(R.string.no_report_message));
+            else getProfileDetails();
         } else getProfileDetails();
     }
 
@@ -414,10 +427,10 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideLoading();
                 AppLog.showErrorLog(t.toString());
                 // A cancelled call fails silently, because a newer request has replaced it.
                 if (!call.isCanceled()) {
+                    hideLoading();
                     onError(getString(R.string.api_retry_error));
                 }
             }
@@ -460,15 +473,16 @@ public class ReportActivity extends BaseActivity {
                     setActivity(obj);
                     break;
             }
-            // This runs once per list item, not once per report. Each pass lowers the stored
-            // unread-report count by one, never below zero, and posts "report_received".
-            if (isFromNotifications) {
-                PreferenceData preferences = NotebookApp.getInstance().preferenceData;
-                if (preferences.getmViewReportCount() > 0) {
-                    preferences.setmViewReportCount(preferences.getmViewReportCount() - 1);
-                }
-                EventBus.getDefault().post(new EventModel("report_received"));
+        }
+        // This runs once per report, not once per list item. It lowers the stored unread-report
+        // count by one, never below zero, and posts "report_received".
+        if (isFromNotifications) {
+            PreferenceData preferences = NotebookApp.getInstance().preferenceData;
+            if (preferences.getmViewReportCount() > 0) {
+                preferences.setmViewReportCount(preferences.getmViewReportCount() - 1);
             }
+            EventBus.getDefault().post(new EventModel("report_received"));
+            isFromNotifications = false;
         }
     }
 
