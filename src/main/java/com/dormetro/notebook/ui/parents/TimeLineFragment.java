@@ -138,7 +138,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
         }
         ButterKnife.bind(this, view);
         // Registration here is matched by the unregister in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 
@@ -211,9 +212,10 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
     protected void setUp(View view) {
         if (getActivity() instanceof ParentsHomeActivity)
             ((ParentsHomeActivity) getActivity()).expendToolbar();
-        // Paging restarts at 1 even after a restore. The restored list is kept, because a fetch
+        // Paging starts at 1 unless an offset was restored. The restored list is kept, because a fetch
         // happens here only when the list is empty.
-        offSet = 1;
+        if (offSet < 1)
+            offSet = 1;
         adapter = new TimelineAdapter(getActivity(), mList);
         adapter.setCallback(this);
         adapter.setTotalCount(totalCount);
@@ -401,10 +403,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
             onError(R.string.connection_error);
             return;
         }
-        // Like and delete share this one call field. Starting a new request cancels the earlier
-        // one, and the isCanceled check in onResponse drops the cancelled result.
-        if (likeTimeLineCall != null && likeTimeLineCall.isExecuted())
-            likeTimeLineCall.cancel();
+        // Like and delete share this one call field. A new like leaves any earlier request
+        // running, so its result is still applied.
 
         TimeLineLikeRequest timeLineLikeRequest = new TimeLineLikeRequest();
         timeLineLikeRequest.setId(AppState.getInstance().getmUserId());
@@ -506,9 +506,9 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
                             if (jsonObject.getBoolean("status")) {
                                 Connector.getInstance().clearConnection();
                                 mList.remove(position);
-                                // This decrements the adapter's count. The fragment's own
-                                // totalCount field is not changed here.
-                                adapter.setTotalCount(adapter.totalCount-1);
+                                // This decrements the fragment's totalCount field and passes it
+                                // to the adapter.
+                                adapter.setTotalCount(--totalCount);
                                 adapter.notifyItemRemoved(position);
 
                                 // If every item on the server is already loaded, only the
@@ -603,10 +603,10 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
         if (TextUtils.isEmpty(token))
             requestForGenerateToken();
         else {
-            // Pull-to-refresh sends only the delta since refreshTimeLine, but it also resets
-            // offSet to 1. The next loadMore therefore requests page 1 again and clears the list
-            // first.
-            offSet = 1;
+            // Pull-to-refresh sends only the delta since refreshTimeLine and keeps offSet. Without
+            // a refresh time, offSet returns to 1 so page 1 replaces the list.
+            if (refreshTimeLine == null)
+                offSet = 1;
             getTimeLine(1, refreshTimeLine);
         }
     }
@@ -621,7 +621,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
 
     @Override
     public void onNegativeResponse(int dialogID) {
-
+        selectedDeletePosition = -1;
     }
 
     private void requestForGenerateToken() {
