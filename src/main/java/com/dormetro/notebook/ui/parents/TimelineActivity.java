@@ -94,6 +94,7 @@ public class TimelineActivity extends BaseActivity implements CustomPagerAdapter
     private ArrayList<TimelineMedia> mMediaList = new ArrayList<>();
     private int uploadedCount;
     private TransferUtility transferUtility;
+    private ArrayList<TransferObserver> mObservers = new ArrayList<>();
 
     public static Intent getStartIntent(Context context) {
         return new Intent(context, TimelineActivity.class);
@@ -297,6 +298,7 @@ public class TimelineActivity extends BaseActivity implements CustomPagerAdapter
             TransferObserver observer = transferUtility.upload(BuildConfig.TEST_BUCKET, name,
                     new File(fileModel.getUrl()), CannedAccessControlList.Private);
             observer.setTransferListener(new UploadListener());
+            mObservers.add(observer);
         }
     }
 
@@ -401,5 +403,8 @@ public class TimelineActivity extends BaseActivity implements CustomPagerAdapter
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        for (TransferObserver observer : mObservers)
+            observer.cleanTransferListener();
+        mObservers.clear();
     }
 }
