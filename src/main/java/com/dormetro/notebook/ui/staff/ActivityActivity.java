@@ -107,6 +107,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
     private String editType;
 
     private String mImagePath = "";
+    private String mCapturePath;
+    private String mUploadKey;
     private Uri requestedFileUri;
     private Call<SubmitActivityResponse> submitActivityResponseCall;
     private List<ApplyStudentData> mStudentSelectedList = new ArrayList<>();
@@ -143,6 +145,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         outState.putString(SELECTED_STUDENT_TEXT, tv_applied_text.getText().toString());
         outState.putString(COMMENTS, et_comment.getText().toString());
         outState.putString(IMAGE_URL, mImagePath);
+        outState.putString("capture_path", mCapturePath);
+        outState.putString("upload_key", mUploadKey);
     }
 
     @Override
@@ -155,6 +159,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
             mStudentSelectedList = savedInstanceState.getParcelableArrayList(SELECTED_STUDENT_LIST);
             applyText = savedInstanceState.getString(SELECTED_STUDENT_TEXT);
             mImagePath = savedInstanceState.getString(IMAGE_URL);
+            mCapturePath = savedInstanceState.getString("capture_path");
+            mUploadKey = savedInstanceState.getString("upload_key");
             activityComments = savedInstanceState.getString(COMMENTS);
         }
         ButterKnife.bind(this);
@@ -190,22 +196,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
             // rotated screen keeps the user's edits instead of reloading the draft.
             if (mDraftActivityModel != null && mStudentSelectedList.size() == 0) {
                 et_comment.setText(mDraftActivityModel.getActivityComment());
+                // The draft's image is shown below, with a restored one.
                 mImagePath = mDraftActivityModel.getActivityImage();
-                if (!TextUtils.isEmpty(mImagePath)) {
-                    rl_image.setVisibility(View.VISIBLE);
-                    tv_pick_image.setVisibility(View.GONE);
-                    // Paths in the v3 bucket go through LoadS3Image, and any other path goes
-                    // straight to Glide. Uploads to that bucket use a private ACL.
-                    if (mImagePath.contains("notebook-media-v3"))
-                        new LoadS3Image(this, iv_image, mImagePath, "1").execute();
-                    else
-                        Glide.with(this)
-                                .load(mImagePath)
-                                .apply(new RequestOptions()
-                                        .placeholder(R.drawable.placeholder_image)
-                                        .error(R.drawable.placeholder_image))
-                                .into(iv_image);
-                }
                 // Every student stored in the draft is marked selected before the list is passed
                 // to the selector.
                 for (ApplyStudentData applyStudentData : mDraftActivityModel.getReportStudent()) {
@@ -234,8 +226,9 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
                 }
             }
         }
-        // Restored text and comment override whatever the draft put in the views. A restored image
-        // is loaded through Glide directly, not through LoadS3Image.
+        // Restored text and comment override whatever the draft put in the views. An image in the
+        // v3 bucket, where uploads use a private ACL, goes through LoadS3Image, and any other path
+        // goes straight to Glide.
         if (!TextUtils.isEmpty(applyText))
             tv_applied_text.setText(applyText);
         if (!TextUtils.isEmpty(activityComments)) {
@@ -244,12 +237,15 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         if (!TextUtils.isEmpty(mImagePath)) {
             rl_image.setVisibility(View.VISIBLE);
             tv_pick_image.setVisibility(View.GONE);
-            Glide.with(this)
-                    .load(mImagePath)
-                    .apply(new RequestOptions()
-                            .placeholder(R.drawable.placeholder_image)
-                            .error(R.drawable.placeholder_image))
-                    .into(iv_image);
+            if (mImagePath.contains("notebook-media-v3"))
+                new LoadS3Image(this, iv_image, mImagePath, "1").execute();
+            else
+                Glide.with(this)
+                        .load(mImagePath)
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.placeholder_image)
+                                .error(R.drawable.placeholder_image))
+                        .into(iv_image);
         } else {
             rl_image.setVisibility(View.GONE);
             tv_pick_image.setVisibility(View.VISIBLE);
@@ -372,10 +368,11 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         if (mImagePath.isEmpty()) {
             imageUrl = "";
         } else {
-            if (!mImagePath.contains("https://s3.eu-west-2.amazonaws.com/notebook-media-v3/")) {
-                // A local path is replaced by its final path segment under the bucket URL. That
-                // segment is the same file name used as the upload key in beginUpload.
-                imageUrl = "https://s3.eu-west-2.amazonaws.com/notebook-media-v3/" + mImagePath.substring(mImagePath.lastIndexOf("/"));
+            if (!mImagePath.contains("https://s3.eu-west-2.amazonaws.com/notebook-media-v3/")
+                    && !mImagePath.contains("https://s3.eu-west-2.amazonaws.com/notebook-media-v2/")) {
+                // A local path is replaced by the upload key set in beginUpload under the bucket
+                // URL.
+                imageUrl = "https://s3.eu-west-2.amazonaws.com/notebook-media-v3/" + (mUploadKey != null ? mUploadKey : mImagePath.substring(mImagePath.lastIndexOf("/") + 1));
             } else {
                 imageUrl = mImagePath;
             }
@@ -501,9 +498,9 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
             requestedFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
         else
             requestedFileUri = Uri.fromFile(photoFile);
-        // mImagePath points at the output file as soon as the camera is launched, before any
-        // result arrives.
-        mImagePath = photoFile.getAbsolutePath();
+        // The output file path is kept aside and becomes mImagePath only when the camera
+        // returns a result.
+        mCapturePath = photoFile.getAbsolutePath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, requestedFileUri);
         startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
     }
@@ -536,9 +533,10 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results from the camera, the gallery or the selector are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_IMAGE_CAPTURE && requestedFileUri != null) {
-                // mImagePath is the capture file set in openCamera: from Android 7 the Uri is a
+            if (requestCode == REQUEST_IMAGE_CAPTURE && mCapturePath != null) {
+                // mImagePath takes the capture file kept in openCamera: from Android 7 the Uri is a
                 // FileProvider content Uri, whose path is not a file path.
+                mImagePath = mCapturePath;
                 CommonUtils.getFileSize(mImagePath);
                 doWithCapturedImage();
                 Glide.with(this)
@@ -649,6 +647,7 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
             Toast.makeText(this, "something wrong",
                     Toast.LENGTH_LONG).show();
             AppLog.showErrorLog("something wrong");
+            hideLoading();
             return;
         }
 
@@ -656,9 +655,10 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         // when network connection is lost
         TransferNetworkLossHandler.getInstance(this);
 
-        // The object key is the bare file name, so two files with the same name write to the same
-        // key. The bucket matches the URL prefix that submitActivityData builds.
-        TransferObserver observer = transferUtility.upload("notebook-media-v3", file.getName(),
+        // The object key is a fresh unique file name, so two files with the same name get
+        // different keys. The bucket matches the URL prefix that submitActivityData builds.
+        mUploadKey = Util.getUniqueFileName(filePath);
+        TransferObserver observer = transferUtility.upload("notebook-media-v3", mUploadKey,
                 file, CannedAccessControlList.Private);
         observers.add(observer);
 
@@ -695,6 +695,9 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         observers = transferUtility.getTransfersWithType(TransferType.UPLOAD);
         TransferListener listener = new UploadListener();
         for (TransferObserver observer : observers) {
+            // The listener that onPause removed goes back on this screen's own upload only.
+            if (observer.getKey().equals(mUploadKey))
+                observer.setTransferListener(listener);
 
             HashMap<String, Object> map = new HashMap<String, Object>();
             Util.fillMap(map, observer, false);
