@@ -152,8 +152,10 @@ public class AssignRoomActivity extends BaseActivity implements AssignedRoomAdap
                                         mAssignedRoomAdapter.notifyDataSetChanged();
                                     }
                                 } else if (response.getStatus() == false) {
-                                    // If status is false, the old rows stay in the list, and the
-                                    // server's message is shown as the empty-state text.
+                                    // If status is false, the old rows are cleared from the list, and
+                                    // the server's message is shown as the empty-state text.
+                                    mList.clear();
+                                    mAssignedRoomAdapter.notifyDataSetChanged();
                                     tv_no_data.setVisibility(View.VISIBLE);
                                     tv_no_data.setText(response.getMessage());
                                 }
