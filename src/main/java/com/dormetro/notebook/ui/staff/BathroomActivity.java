@@ -508,7 +508,7 @@ public class BathroomActivity extends BaseActivity implements DialogCallback {
                 sheetModel.setType(SELECTOR_BATHROOM);
                 mBathroomSheetList.add(sheetModel);
                 if (isEditType) {
-                    if (mDraftBathroomModel.getStActivitiesTypeId().equals(listData.getBathroomTypeId())) {
+                    if (mDraftBathroomModel.getStActivityInnerType().equals(listData.getBathroomTypeId())) {
                         handleSelectedData(sheetModel);
                     }
                 }
