@@ -334,9 +334,12 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
                                         setData(response.getData());
                                         // This must run after setData, because setData is what
                                         // assigns dashboardData. Checking it earlier would read
-                                        // the previous value, or null on the first load. Only the
-                                        // right arrow is revealed here.
-                                        if(dashboardData.getStats().size()>1){
+                                        // the previous value, or null on the first load. The
+                                        // arrows are revealed here from selectedSession.
+                                        if(selectedSession>0){
+                                            img_session_left.setVisibility(View.VISIBLE);
+                                        }
+                                        if(selectedSession<(dashboardData.getStats().size()-1)){
                                             img_session_right.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -383,7 +386,9 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         List<StaffSessionStat> sessionList = data.getStats();
         if (sessionList != null && sessionList.size() > 0) {
             // selectedSession must stay below the list size or get throws. The arrow handlers keep
-            // it between 0 and size - 1.
+            // it between 0 and size - 1; a refresh that brings fewer sessions goes back to the first.
+            if (selectedSession >= sessionList.size())
+                selectedSession = 0;
             StaffSessionStat sessionData = sessionList.get(selectedSession);
 
             tv_session_name.setText(sessionData.getSessionName());
@@ -406,6 +411,9 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
             // redrawing the old copy. If this request fails, the old numbers stay on screen but
             // are no longer cached.
             dashboardData = null;
+            // The arrows are rebuilt from the new data, which may hold fewer sessions.
+            img_session_left.setVisibility(View.INVISIBLE);
+            img_session_right.setVisibility(View.INVISIBLE);
             getDashboardDetails();
         }
     }
@@ -416,6 +424,9 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         // Cancelling marks the call, so both callbacks skip their UI work through isCanceled.
         if (loginResponseCall != null && loginResponseCall.isExecuted()) {
             loginResponseCall.cancel();
+        }
+        if (tokenResponseCall != null && tokenResponseCall.isExecuted()) {
+            tokenResponseCall.cancel();
         }
     }
 
@@ -468,6 +479,9 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         tokenResponseCall.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> tokenResponse) {
+                if (swipe_refresh_layout != null) {
+                    swipe_refresh_layout.setRefreshing(false);
+                }
                 hideLoading();
                 try {
                     if (!call.isCanceled()) {
@@ -514,6 +528,9 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
 
+                if (swipe_refresh_layout != null) {
+                    swipe_refresh_layout.setRefreshing(false);
+                }
                 hideLoading();
                 if (getActivity() != null && isAdded()) {
                     AppLog.showErrorLog(t.toString());
