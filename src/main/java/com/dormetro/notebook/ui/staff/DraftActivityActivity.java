@@ -56,6 +56,7 @@ public class DraftActivityActivity extends BaseActivity implements DraftActivity
      */
     private int selectedPosition;
     private String editType;
+    private ArrayList<DraftActivityModel> mSavedList;
 
     public static Intent getStartIntent(Context context) {
         Intent intent = new Intent(context, DraftActivityActivity.class);
@@ -67,6 +68,7 @@ public class DraftActivityActivity extends BaseActivity implements DraftActivity
         super.onSaveInstanceState(outState);
         // Saved so that an edit result arriving after recreation replaces the same row.
         outState.putInt(POSITION, selectedPosition);
+        outState.putParcelableArrayList(LIST, mList);
     }
 
     @Override
@@ -75,6 +77,7 @@ public class DraftActivityActivity extends BaseActivity implements DraftActivity
         setContentView(R.layout.activity_draft_activity);
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(POSITION);
+            mSavedList = savedInstanceState.getParcelableArrayList(LIST);
         }
         ButterKnife.bind(this);
         setupUI(findViewById(R.id.main_parent));
@@ -98,7 +101,9 @@ public class DraftActivityActivity extends BaseActivity implements DraftActivity
     }
 
     private void setUpList() {
-        if (getIntent() != null) {
+        if (mSavedList != null) {
+            mList = mSavedList;
+        } else if (getIntent() != null) {
             // The empty list set at declaration is replaced by the one from the LIST extra.
             mList = getIntent().getParcelableArrayListExtra(LIST);
         }
@@ -199,12 +204,16 @@ public class DraftActivityActivity extends BaseActivity implements DraftActivity
 
     @Override
     public void onPositiveResponse(int dialogID) {
+        final DraftActivityModel draft = mList.get(selectedPosition);
         mDeleteDraftTask = new DeleteDraftTask(DraftActivityActivity.this, new DraftDeleteCallback() {
             @Override
             public void onSuccessResponse(String message) {
-                // The row removed is whatever selectedPosition holds when the response arrives.
-                mList.remove(selectedPosition);
-                mDraftActivityAdapter.notifyItemRemoved(selectedPosition);
+                // Removes the row of the draft that was sent for deletion.
+                int position = mList.indexOf(draft);
+                if (position >= 0) {
+                    mList.remove(position);
+                    mDraftActivityAdapter.notifyItemRemoved(position);
+                }
                 showMessage(message);
             }
 

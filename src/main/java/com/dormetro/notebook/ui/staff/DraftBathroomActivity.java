@@ -47,6 +47,7 @@ public class DraftBathroomActivity extends BaseActivity implements
     private DeleteDraftTask mDeleteDraftTask;
     private int selectedPosition;
     private String editType;
+    private ArrayList<DraftBathroomModel> mSavedList;
 
     public static Intent getStartIntent(Context context) {
         Intent intent = new Intent(context, DraftBathroomActivity.class);
@@ -58,6 +59,9 @@ public class DraftBathroomActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_bathroom);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mSavedList = savedInstanceState.getParcelableArrayList(DraftActivityActivity.LIST);
+        }
         setupUI(findViewById(R.id.main_parent));
         setUp();
     }
@@ -78,8 +82,16 @@ public class DraftBathroomActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(DraftActivityActivity.LIST, mList);
+    }
+
     private void setUpList() {
-        if (getIntent() != null) {
+        if (mSavedList != null) {
+            mList = mSavedList;
+        } else if (getIntent() != null) {
             // Reads the list under DraftActivityActivity.LIST, so callers must use that key for
             // this screen too.
             mList = getIntent().getParcelableArrayListExtra(DraftActivityActivity.LIST);
@@ -180,12 +192,16 @@ public class DraftBathroomActivity extends BaseActivity implements
 
     @Override
     public void onPositiveResponse(int dialogID) {
+        final DraftBathroomModel draft = mList.get(selectedPosition);
         mDeleteDraftTask = new DeleteDraftTask(this, new DraftDeleteCallback() {
             @Override
             public void onSuccessResponse(String message) {
-                // Removes the row selectedPosition points to when the response arrives.
-                mList.remove(selectedPosition);
-                mDraftBathroomAdapter.notifyItemRemoved(selectedPosition);
+                // Removes the row of the draft that was sent for deletion.
+                int position = mList.indexOf(draft);
+                if (position >= 0) {
+                    mList.remove(position);
+                    mDraftBathroomAdapter.notifyItemRemoved(position);
+                }
                 showMessage(message);
             }
 

@@ -53,6 +53,7 @@ public class DraftMealActivity extends BaseActivity implements DraftMealAdapter.
      * extra.
      */
     private String editType;
+    private ArrayList<DraftMealModel> mSavedList;
 
     public static Intent getStartIntent(Context parentActivity) {
         return new Intent(parentActivity, DraftMealActivity.class);
@@ -63,6 +64,9 @@ public class DraftMealActivity extends BaseActivity implements DraftMealAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_meal);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mSavedList = savedInstanceState.getParcelableArrayList("list");
+        }
 
         // Closing Keyboard when clicking on other than edit text
         setupUI(findViewById(R.id.main_parent));
@@ -88,8 +92,16 @@ public class DraftMealActivity extends BaseActivity implements DraftMealAdapter.
         setUpList();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("list", mList);
+    }
+
     private void setUpList() {
-        if (getIntent() != null) {
+        if (mSavedList != null) {
+            mList = mSavedList;
+        } else if (getIntent() != null) {
             // The adapter below is built on this same list object, so later set and remove calls
             // show up in it.
             mList = getIntent().getParcelableArrayListExtra("list");
@@ -199,13 +211,17 @@ public class DraftMealActivity extends BaseActivity implements DraftMealAdapter.
 
     @Override
     public void onPositiveResponse(int dialogID) {
+        final DraftMealModel draft = mList.get(selectedPosition);
         mDeleteDraftTask = new DeleteDraftTask(this, new DraftDeleteCallback() {
             @Override
             public void onSuccessResponse(String message) {
                 // Removes the row confirmed in the dialog, and notifyItemRemoved updates only that
                 // row.
-                mList.remove(selectedPosition);
-                mDraftMealAdapter.notifyItemRemoved(selectedPosition);
+                int position = mList.indexOf(draft);
+                if (position >= 0) {
+                    mList.remove(position);
+                    mDraftMealAdapter.notifyItemRemoved(position);
+                }
 
                 showMessage(message);
             }

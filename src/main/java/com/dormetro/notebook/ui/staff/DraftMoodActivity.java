@@ -53,6 +53,7 @@ public class DraftMoodActivity extends BaseActivity implements DraftMoodAdapter.
      * extra.
      */
     private String editType;
+    private ArrayList<DraftMoodModel> mSavedList;
 
     public static Intent getStartIntent(Context parentActivity) {
         return new Intent(parentActivity, DraftMoodActivity.class);
@@ -63,6 +64,9 @@ public class DraftMoodActivity extends BaseActivity implements DraftMoodAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_mood);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mSavedList = savedInstanceState.getParcelableArrayList("list");
+        }
 
         // Closing Keyboard when clicking on other than edit text
         setupUI(findViewById(R.id.main_parent));
@@ -88,9 +92,17 @@ public class DraftMoodActivity extends BaseActivity implements DraftMoodAdapter.
         setUpList();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("list", mList);
+    }
+
     private void setUpList() {
 
-        if (getIntent() != null) {
+        if (mSavedList != null) {
+            mList = mSavedList;
+        } else if (getIntent() != null) {
             // The adapter below is built on this same list object, so later set and remove calls
             // show up in it.
             mList = getIntent().getParcelableArrayListExtra("list");
@@ -204,13 +216,17 @@ public class DraftMoodActivity extends BaseActivity implements DraftMoodAdapter.
 
     @Override
     public void onPositiveResponse(int dialogID) {
+        final DraftMoodModel draft = mList.get(selectedPosition);
         mDeleteDraftTask = new DeleteDraftTask(this, new DraftDeleteCallback() {
             @Override
             public void onSuccessResponse(String message) {
                 // Removes the row confirmed in the dialog, and notifyItemRemoved updates only that
                 // row.
-                mList.remove(selectedPosition);
-                mDraftMoodAdapter.notifyItemRemoved(selectedPosition);
+                int position = mList.indexOf(draft);
+                if (position >= 0) {
+                    mList.remove(position);
+                    mDraftMoodAdapter.notifyItemRemoved(position);
+                }
 
                 showMessage(message);
             }

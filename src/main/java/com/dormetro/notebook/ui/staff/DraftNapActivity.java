@@ -53,6 +53,7 @@ public class DraftNapActivity extends BaseActivity implements DraftNapAdapter.Ca
      * extra.
      */
     private String editType;
+    private ArrayList<DraftNapModel> mSavedList;
 
     public static Intent getStartIntent(Context parentActivity) {
         return new Intent(parentActivity, DraftNapActivity.class);
@@ -63,6 +64,9 @@ public class DraftNapActivity extends BaseActivity implements DraftNapAdapter.Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_nap);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mSavedList = savedInstanceState.getParcelableArrayList("list");
+        }
 
         // Closing Keyboard when clicking on other than edit text
         setupUI(findViewById(R.id.main_parent));
@@ -88,8 +92,16 @@ public class DraftNapActivity extends BaseActivity implements DraftNapAdapter.Ca
         setUpList();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("list", mList);
+    }
+
     private void setUpList() {
-        if (getIntent() != null) {
+        if (mSavedList != null) {
+            mList = mSavedList;
+        } else if (getIntent() != null) {
             // The adapter below is built on this same list object, so later set and remove calls
             // show up in it.
             mList = getIntent().getParcelableArrayListExtra("list");
@@ -199,13 +211,17 @@ public class DraftNapActivity extends BaseActivity implements DraftNapAdapter.Ca
 
     @Override
     public void onPositiveResponse(int dialogID) {
+        final DraftNapModel draft = mList.get(selectedPosition);
         mDeleteDraftTask = new DeleteDraftTask(this, new DraftDeleteCallback() {
             @Override
             public void onSuccessResponse(String message) {
                 // Removes the row confirmed in the dialog, and notifyItemRemoved updates only that
                 // row.
-                mList.remove(selectedPosition);
-                mDraftNapAdapter.notifyItemRemoved(selectedPosition);
+                int position = mList.indexOf(draft);
+                if (position >= 0) {
+                    mList.remove(position);
+                    mDraftNapAdapter.notifyItemRemoved(position);
+                }
 
                 showMessage(message);
             }

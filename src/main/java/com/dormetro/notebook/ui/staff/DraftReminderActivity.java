@@ -46,6 +46,7 @@ public class DraftReminderActivity extends BaseActivity implements DraftReminder
     private DraftReminderAdapter mDraftReminderAdapter;
 
     private String editType;
+    private ArrayList<DraftReminderModel> mSavedList;
 
     /**
      * Index of the row last chosen for edit or delete. The "edit reminder" event and the delete
@@ -65,6 +66,9 @@ public class DraftReminderActivity extends BaseActivity implements DraftReminder
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_reminder);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mSavedList = savedInstanceState.getParcelableArrayList("list");
+        }
 
         // Replaced in setUpList by the intent's "list" extra whenever an intent is present.
         mList = new ArrayList<>();
@@ -90,9 +94,17 @@ public class DraftReminderActivity extends BaseActivity implements DraftReminder
         setUpList();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("list", mList);
+    }
+
     private void setUpList() {
         // get data here
-        if (getIntent() != null) {
+        if (mSavedList != null) {
+            mList = mSavedList;
+        } else if (getIntent() != null) {
             mList = getIntent().getParcelableArrayListExtra("list");
         }
 
