@@ -210,13 +210,17 @@ public class DraftReminderActivity extends BaseActivity implements DraftReminder
 
     @Override
     public void onPositiveResponse(int dialogID) {
+        final DraftReminderModel deletedModel = mList.get(selectedPosition);
         mDeleteDraftTask = new DeleteDraftTask(this, new DraftDeleteCallback() {
             @Override
             public void onSuccessResponse(String message) {
                 // The row is removed only after the delete succeeds. On error the list stays
                 // unchanged.
-                mList.remove(selectedPosition);
-                mDraftReminderAdapter.notifyItemRemoved(selectedPosition);
+                int position = mList.indexOf(deletedModel);
+                if (position >= 0) {
+                    mList.remove(position);
+                    mDraftReminderAdapter.notifyItemRemoved(position);
+                }
                 showMessage(message);
             }
 
