@@ -187,7 +187,8 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
         rv_list.setHasFixedSize(true);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rv_list.getContext(), layoutManager.getOrientation());
-        rv_list.addItemDecoration(dividerItemDecoration);
+        if (rv_list.getItemDecorationCount() == 0)
+            rv_list.addItemDecoration(dividerItemDecoration);
 
         // The adapter is given mList itself, so later clear/addAll calls on mList followed by
         // notifyDataSetChanged update the screen.
@@ -336,6 +337,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
      */
     private void getStudents() {
         if (!isNetworkConnected()) {
+            swipe_refresh_layout.setRefreshing(false);
             onError(R.string.connection_error);
             return;
         }
