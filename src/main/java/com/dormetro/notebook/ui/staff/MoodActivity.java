@@ -264,6 +264,10 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
                 stringBuilder.append(applyStudent.getStudentId() + ",");
             }
         }
+        if (stringBuilder.length() == 0) {
+            onError(R.string.error_kids_selection);
+            return;
+        }
         // Drop the trailing comma
         stringBuilder.setLength(stringBuilder.length() - 1);
 
@@ -451,9 +455,10 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
                 sheetModel.setImage(mMoodType.getMood_image_path());
                 sheetModel.setType(MOOD_TYPE);
                 mMealTypeSheetList.add(sheetModel);
-                // In edit mode, a matching entry is passed to handleSelectedData as if the user
-                // had picked it.
-                if (isEditType && mDraftMoodModel.getMood_type_id().equals(mMoodType.getMoodTypeId())) {
+                // In edit mode, the entry matching the current choice is passed to
+                // handleSelectedData as if the user had picked it.
+                if (isEditType && mSelectedMoodType != null && mSelectedMoodType.getMoodTypeId() != null
+                        && mSelectedMoodType.getMoodTypeId().equals(mMoodType.getMoodTypeId())) {
                     handleSelectedData(sheetModel);
                 }
 
