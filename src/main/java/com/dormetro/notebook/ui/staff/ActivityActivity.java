@@ -194,7 +194,7 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
             isEditType = getIntent().getBooleanExtra("flag_edit", false);
             // Draft values are applied only when no students were restored from saved state, so a
             // rotated screen keeps the user's edits instead of reloading the draft.
-            if (mDraftActivityModel != null && mStudentSelectedList.size() == 0) {
+            if (mDraftActivityModel != null && mStudentSelectedList.size() == 0 && applyText == null) {
                 et_comment.setText(mDraftActivityModel.getActivityComment());
                 // The draft's image is shown below, with a restored one.
                 mImagePath = mDraftActivityModel.getActivityImage();

@@ -517,7 +517,7 @@ public class BathroomActivity extends BaseActivity implements DialogCallback {
 
         // The draft's students are loaded only when nothing is selected yet, so a selection
         // restored from saved state is not overwritten.
-        if (isEditType && mStudentSelectedList.size() == 0) {
+        if (isEditType && mStudentSelectedList.size() == 0 && applyText == null) {
             setEditData();
             for (ApplyStudentData listData : mDraftBathroomModel.getReportStudent()) {
                 ArrayList<ApplyStudent> stdList = new ArrayList<>();

@@ -449,9 +449,9 @@ public class MealActivity extends BaseActivity implements DialogCallback {
             }
         }
 
-        // Draft prefill runs only while no students are selected. After a restore, the saved list
-        // is non-empty, so the user's edits are kept.
-        if (isEdit && mStudentSelectedList.size() == 0) {
+        // Draft prefill runs only while no students are selected and nothing was restored, so
+        // after a restore, even of an empty list, the user's edits are kept.
+        if (isEdit && mStudentSelectedList.size() == 0 && selectedStudentText == null) {
             actv_food_name.setText(mDraftMealModel.getMealName());
             for (ApplyStudentData studentData : mDraftMealModel.getReportStudent()) {
                 ArrayList<ApplyStudent> students = new ArrayList<>();

@@ -468,7 +468,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
         // Draft children are copied in only when nothing is selected yet, so a restored or freshly
         // picked selection wins. Each student is marked selected so the kid selector shows them
         // ticked.
-        if (isEditType && mStudentSelectedList.size() == 0) {
+        if (isEditType && mStudentSelectedList.size() == 0 && applyText == null) {
             for (ApplyStudentData applyStudentData : mDraftMoodModel.getReportStudent()) {
                 ArrayList<ApplyStudent> studentList = new ArrayList<>();
                 for (ApplyStudent applyStudent : applyStudentData.getStudents()) {

@@ -121,8 +121,8 @@ public class NapActivity extends BaseActivity implements TimePickerDialog.OnTime
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nap);
-        // State is restored before setUp(). A restored, non-empty student list stops retainNapData
-        // from adding the draft's students again.
+        // State is restored before setUp(). Any restored state, even an empty student list, stops
+        // retainNapData from adding the draft's students again.
         if (savedInstanceState != null) {
             mStudentSelectedList = savedInstanceState.getParcelableArrayList(SELECTED_STUDENT_LIST);
             applyText = savedInstanceState.getString(SELECTED_STUDENT_TEXT);
@@ -193,7 +193,7 @@ public class NapActivity extends BaseActivity implements TimePickerDialog.OnTime
         tv_difference.setText(CommonUtils.getTimeDifference(this, mDraftNapModel.getNapStartTime(), mDraftNapModel.getNapEndTime()));
         // Draft students are loaded only when nothing was restored. Each student is marked
         // selected so the kid selector opens with them checked.
-        if (mStudentSelectedList.size() == 0) {
+        if (mStudentSelectedList.size() == 0 && applyText == null) {
             for (ApplyStudentData data : mDraftNapModel.getReportStudent()) {
                 ArrayList<ApplyStudent> students = new ArrayList<>();
                 for (ApplyStudent student : data.getStudents()) {

@@ -137,7 +137,7 @@ public class ReminderActivity extends BaseActivity implements DialogCallback {
             isEditType = getIntent().getBooleanExtra("flag_edit", false);
             // The draft fills the form only when no selection was restored. Otherwise a recreated
             // screen would add the draft's students again on top of the restored list.
-            if (mDraftReminderModel != null && mStudentSelectedList.size() == 0) {
+            if (mDraftReminderModel != null && mStudentSelectedList.size() == 0 && applyText == null) {
                 et_reminder.setText(mDraftReminderModel.getReminderTitle());
                 et_comment.setText(mDraftReminderModel.getReminderComment());
                 // Every draft student is flagged selected, and each group is added whole to the
