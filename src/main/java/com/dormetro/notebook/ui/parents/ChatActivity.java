@@ -664,6 +664,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
 
         if (!isNetworkConnected()) {
             onError(R.string.connection_error);
+            if (isLoadingMore) {
+                isLoadingMore = false;
+                mPage--;
+            }
             return;
         }
 
@@ -702,6 +706,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
+                    if (!call.isCanceled() && !(httpResponse.isSuccessful() && httpResponse.body() != null && httpResponse.body().getStatus())) mPage--;
                 } else {
                     hideLoading();
                 }
@@ -752,6 +757,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
+                    if (!call.isCanceled()) mPage--;
                 } else {
                     hideLoading();
                 }
@@ -870,7 +876,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request and is not lowered if the request fails.
+        // The page number is raised before the request and lowered again if the request fails.
         mPage++;
         isLoadingMore = true;
         callChatList();

@@ -164,6 +164,9 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
             if (isRefreshing) {
                 isRefreshing = false;
                 swipe_refresh_layout.setRefreshing(false);
+            } else if (isLoadingMore) {
+                isLoadingMore = false;
+                mPage--;
             }
             return;
         }
@@ -191,6 +194,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                 } else if (isLoadingMore) {
                     isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
+                    if (!call.isCanceled() && !(response.isSuccessful() && response.body() != null && response.body().getStatus())) mPage--;
                 } else {
                     hideLoading();
                 }
@@ -233,8 +237,12 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                 } else if (isLoadingMore) {
                     isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
+                    if (!call.isCanceled()) mPage--;
                 } else {
                     hideLoading();
+                }
+                if (!call.isCanceled()) {
+                    onError(getString(R.string.some_error));
                 }
             }
         });
