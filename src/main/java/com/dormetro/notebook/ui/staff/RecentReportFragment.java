@@ -74,6 +74,14 @@ public class RecentReportFragment extends BaseFragment implements RecentReportsA
     }
 
     @Override
+    public void onDestroyView() {
+        if (reportCenterResponceCall != null) {
+            reportCenterResponceCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is never called and the info item is not shown.
