@@ -132,6 +132,7 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
         outState.putParcelableArrayList(LIST_DATA, (ArrayList<? extends Parcelable>) mList);
         outState.putParcelableArrayList(SESSION_LIST_DATA, (ArrayList<? extends Parcelable>) sessionSelectedList);
         outState.putParcelableArrayList(ROOM_LIST_DATA, (ArrayList<? extends Parcelable>) roomSelectedList);
+        outState.putParcelableArrayList(TAG_LIST_DATA, (ArrayList<? extends Parcelable>) tagSelectedList);
         outState.putInt(SELECTED_POSITION, selectedPosition);
         outState.putInt(SELECTED_RELATIVE_POSITION, selectedRelativePosition);
         outState.putString(SEARCH_DATA, searchView.getQuery().toString());
@@ -146,9 +147,11 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
         // state.
         if (savedInstanceState != null) {
             mFinalList = savedInstanceState.getParcelableArrayList(FINAL_LIST_DATA);
-            mList = savedInstanceState.getParcelableArrayList(LIST_DATA);
             sessionSelectedList = savedInstanceState.getParcelableArrayList(SESSION_LIST_DATA);
             roomSelectedList = savedInstanceState.getParcelableArrayList(ROOM_LIST_DATA);
+            tagSelectedList = savedInstanceState.getParcelableArrayList(TAG_LIST_DATA);
+            // mList is rebuilt from mFinalList so both keep sharing the same student objects.
+            mList = mFinalList != null ? filteredList() : savedInstanceState.getParcelableArrayList(LIST_DATA);
             selectedPosition = savedInstanceState.getInt(SELECTED_POSITION);
             selectedRelativePosition = savedInstanceState.getInt(SELECTED_RELATIVE_POSITION);
             searchData = savedInstanceState.getString(SEARCH_DATA);
@@ -207,6 +210,29 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
             searchView.setQuery(searchData, true);
         }
         super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    private List<ApplyStudentData> filteredList() {
+        // No filter selected at all: show the full list
+        if((sessionSelectedList==null||sessionSelectedList.size()==0)
+        &&(roomSelectedList==null||roomSelectedList.size()==0)
+        &&(tagSelectedList==null||tagSelectedList.size()==0)){
+
+            // With no filter, mList becomes the same list object as mFinalList, not a copy.
+            return mFinalList;
+
+        }else if(sessionSelectedList!=null&&sessionSelectedList.size()>0
+                && tagSelectedList!=null&&tagSelectedList.size()>0){
+
+            return applySessionTag(tagSelectedList,sessionSelectedList);
+
+        }else if((sessionSelectedList==null||sessionSelectedList.size()==0)
+                && tagSelectedList!=null&&tagSelectedList.size()>0){
+
+            return applyTag(tagSelectedList);
+
+        }
+        return applySession(sessionSelectedList);
     }
 
     private void setUpList() {
@@ -501,27 +527,7 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
 
             }
 
-            // No filter selected at all: show the full list
-            if((sessionSelectedList==null||sessionSelectedList.size()==0)
-            &&(roomSelectedList==null||roomSelectedList.size()==0)
-            &&(tagSelectedList==null||tagSelectedList.size()==0)){
-
-                // With no filter, mList becomes the same list object as mFinalList, not a copy.
-                mList=mFinalList;
-
-            }else if(sessionSelectedList!=null&&sessionSelectedList.size()>0
-                    && tagSelectedList!=null&&tagSelectedList.size()>0){
-
-                mList = applySessionTag(tagSelectedList,sessionSelectedList);
-
-            }else if((sessionSelectedList==null||sessionSelectedList.size()==0)
-                    && tagSelectedList!=null&&tagSelectedList.size()>0){
-
-                mList = applyTag(tagSelectedList);
-
-            }else {
-                mList = applySession(sessionSelectedList);
-            }
+            mList = filteredList();
 
             // The adapter was created with the previous mList object, so it is rebuilt around the
             // newly assigned one instead of being notified.
