@@ -197,6 +197,15 @@ public class RoomsActivity extends BaseActivity implements RoomSelectionAdapter.
         // Runs after super so the slide-out animation applies to this finish.
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loginResponseCall != null) {
+            loginResponseCall.cancel();
+        }
+        hideLoading();
+        super.onDestroy();
+    }
     //getRoom
     private void getRooms() {
         // With no network, no loading indicator is shown and nothing is requested.
@@ -209,6 +218,9 @@ public class RoomsActivity extends BaseActivity implements RoomSelectionAdapter.
         loginResponseCall.enqueue(new Callback<RoomResponce>() {
             @Override
             public void onResponse(Call<RoomResponce> call, Response<RoomResponce> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Hidden first so every path below, including a caught exception, leaves the
                 // indicator off.
                 hideLoading();
@@ -257,6 +269,9 @@ public class RoomsActivity extends BaseActivity implements RoomSelectionAdapter.
 
             @Override
             public void onFailure(Call<RoomResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideLoading();
                 AppLog.showErrorLog(t.toString());
                 // A cancelled call shows no error.
