@@ -64,6 +64,8 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
 
     private SessionSelectionAdapter adapter;
 
+    private boolean mRestored;
+
     public static Intent getStartIntent(Context context) {
         Intent intent = new Intent(context, SessionsActivity.class);
         return intent;
@@ -90,6 +92,7 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
         if (savedInstanceState != null) {
             mList = savedInstanceState.getParcelableArrayList(LIST_DATA);
             mSelectedList = savedInstanceState.getParcelableArrayList(SESSION_LIST_DATA);
+            mRestored = true;
             setSelectedData();
         }
         ButterKnife.bind(this);
@@ -101,9 +104,11 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
     @Override
     protected void setUp() {
         setUpToolbar();
-        // The selection always comes from the launching intent, also after a restore. This
-        // replaces the one read from the bundle; checked flags set from the bundle stay on.
-        mSelectedList = getIntent().getParcelableArrayListExtra("flag");
+        // The selection comes from the launching intent on first creation; after a restore the
+        // one read from the bundle is kept.
+        if (!mRestored) {
+            mSelectedList = getIntent().getParcelableArrayListExtra("flag");
+        }
         adapter = new SessionSelectionAdapter(this,mList);
         adapter.setCallback(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -191,6 +196,14 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
         }
         // Reached after finish as well; the base class still sees the item.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginResponseCall != null) {
+            loginResponseCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
