@@ -90,7 +90,7 @@ public class StaffHomeActivity extends BaseActivity implements BottomNav.OnTabSe
         } else {
             selectedTab = 0;
         }
-        if (intent != null) {
+        if (intent != null && savedInstanceState == null) {
             handleNotifications(intent);
         }
         setUp();
@@ -165,7 +165,7 @@ public class StaffHomeActivity extends BaseActivity implements BottomNav.OnTabSe
         } else {
             if (intentData != null && intentData.hasExtra("flag")) {
                 selectedTab = intentData.getIntExtra("flag", 0);
-                bottom_navigation.selectTab(selectedTab);
+                bottom_navigation.selectTab(selectedTab == 5 ? 4 : selectedTab);
             }
         }
 
