@@ -229,6 +229,17 @@ public class CheckInDetailsActivity extends BaseActivity implements CheckInDetai
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (studentListResponseCall != null) {
+            studentListResponseCall.cancel();
+        }
+        if (loginResponseCall != null) {
+            loginResponseCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getStudentFromSession() {
 
         if (!isNetworkConnected()) {
