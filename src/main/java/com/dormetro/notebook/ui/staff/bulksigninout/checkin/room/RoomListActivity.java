@@ -208,6 +208,14 @@ public class RoomListActivity extends BaseActivity implements RoomSelectionAdapt
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginResponseCall != null) {
+            loginResponseCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getRooms() {
 
         if (!isNetworkConnected()) {
@@ -267,9 +275,12 @@ public class RoomListActivity extends BaseActivity implements RoomSelectionAdapt
                         }
                     }
                 } catch (Exception e) {
-                    // A missing "status" or malformed JSON ends up here and is only logged, so no
-                    // message is shown to the user.
+                    // A missing "status" or malformed JSON ends up here. It is logged and a
+                    // general error message is shown to the user.
                     AppLog.showErrorLog(e.toString());
+                    if (!call.isCanceled()) {
+                        onError(getString(R.string.some_error));
+                    }
                 }
             }
 
