@@ -107,6 +107,14 @@ public class FilterRoomActivity extends BaseActivity implements FilterRoomAdapte
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginResponseCall != null) {
+            loginResponseCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getRooms() {
         if (!isNetworkConnected()) {
             onError(R.string.connection_error);
@@ -150,6 +158,7 @@ public class FilterRoomActivity extends BaseActivity implements FilterRoomAdapte
                     }
                 } catch (Exception e) {
                     AppLog.showErrorLog(e.toString());
+                    onError(getString(R.string.some_error));
                 }
             }
 
