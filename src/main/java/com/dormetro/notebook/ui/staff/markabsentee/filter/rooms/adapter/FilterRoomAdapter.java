@@ -65,9 +65,13 @@ public class FilterRoomAdapter extends RecyclerView.Adapter<FilterRoomAdapter.Vi
         public void onClick(View view) {
             if (view == itemView) {
                 // setCallback must be called before any row is clicked. The position can be
-                // RecyclerView.NO_POSITION (-1) while a change is pending, and it is passed on as
-                // is.
-                mCallback.onClickItem(getAdapterPosition());
+                // RecyclerView.NO_POSITION (-1) while a change is pending, and such a click is
+                // ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mCallback.onClickItem(position);
             }
         }
     }
