@@ -104,6 +104,14 @@ public class FilterSessionActivity extends BaseActivity implements FilterSession
     }
 
     @Override
+    protected void onDestroy() {
+        if (loginResponseCall != null) {
+            loginResponseCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
@@ -156,8 +164,9 @@ public class FilterSessionActivity extends BaseActivity implements FilterSession
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors and missing keys are only logged; the screen stays as it was.
+                    // Parse errors and missing keys are logged and a generic error is shown.
                     AppLog.showErrorLog(e.toString());
+                    onError(getString(R.string.some_error));
                 }
             }
 
