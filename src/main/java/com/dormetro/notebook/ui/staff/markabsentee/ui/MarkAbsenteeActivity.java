@@ -238,6 +238,20 @@ public class MarkAbsenteeActivity extends BaseActivity implements MarkAbsenteeAd
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelCall(submitResponseCall);
+        cancelCall(leaveCauseResponseCall);
+        cancelCall(loginResponseCall);
+        super.onDestroy();
+    }
+
+    private void cancelCall(Call<JsonObject> call) {
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
+        }
+    }
+
     private void getLeaveCause() {
         if (!isNetworkConnected()) {
             onError(R.string.connection_error);
