@@ -305,6 +305,14 @@ public class PinActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (responseCall != null) {
+            responseCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
 
