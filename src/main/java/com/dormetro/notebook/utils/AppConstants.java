@@ -77,7 +77,7 @@ public final class AppConstants {
      */
     public static final int from_bulk_sign_in_out = 1;
     public static final int from_mark_absentee = 2;
-    public static final int from_check_switch = 2;
+    public static final int from_check_switch = 3;
 
     /**
      * This matches the literal extra name PinActivity reads, so the two must stay equal.
