@@ -1,12 +1,10 @@
 package com.dormetro.notebook.utils;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -19,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.dormetro.notebook.R;
@@ -268,9 +265,16 @@ public final class CommonUtils {
             // The authority must match the provider declared for this package as
             // "<package>.provider".
             String authority = mActivity.getPackageName() + ".provider";
-            uri = FileProvider.getUriForFile(mActivity, authority, getOutputMediaFile(type));
-        } else
-            uri = Uri.fromFile(getOutputMediaFile(type));
+            File mediaFile = getOutputMediaFile(type);
+            if (mediaFile == null)
+                return null;
+            uri = FileProvider.getUriForFile(mActivity, authority, mediaFile);
+        } else {
+            File mediaFile = getOutputMediaFile(type);
+            if (mediaFile == null)
+                return null;
+            uri = Uri.fromFile(mediaFile);
+        }
         return uri;
     }
 
@@ -551,13 +555,7 @@ public final class CommonUtils {
     public static void call(Activity context, String phoneNumber) {
         Intent dialIntent = new Intent(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + phoneNumber));
-        // On API 23+ this returns with no message when CALL_PHONE isn't granted, even though
-        // ACTION_DIAL itself needs no permission.
-        if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(
-                context, Manifest.permission.CALL_PHONE)
-                != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
+        // ACTION_DIAL itself needs no permission, so the dialer is opened directly.
         context.startActivity(dialIntent);
     }
 
@@ -585,13 +583,12 @@ public final class CommonUtils {
 
             //in milliseconds
             long diff = d2.getTime() - d1.getTime();
+            if (diff < 0)
+                diff += 24L * 60 * 60 * 1000;
 
             // These are the minutes left after whole hours, and the hours truncate toward zero.
             int diffMinutes = (int) ((diff / (1000 * 60)) % 60);
             int diffHours = (int) (diff / (1000 * 60 * 60));
-
-            if (diffHours < 0)
-                diffHours += 12;
 
             // Zero hours prints minutes only, so equal times give "0" plus the minute notation.
             if (diffHours != 0 && diffMinutes != 0)

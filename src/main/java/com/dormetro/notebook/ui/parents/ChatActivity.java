@@ -296,6 +296,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         File imageFile = CommonUtils.getOutputMediaFile("image");
+        // Null when the shared Pictures folder can't be created.
+        if (imageFile == null) {
+            onError(R.string.some_error);
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requestedFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
         } else {

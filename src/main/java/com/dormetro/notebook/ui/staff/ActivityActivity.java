@@ -494,6 +494,11 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         File photoFile = CommonUtils.getOutputMediaFile("image");
+        // Null when the shared Pictures folder can't be created.
+        if (photoFile == null) {
+            onError(R.string.some_error);
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 24)
             requestedFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
         else
