@@ -263,7 +263,7 @@ public class ApplyStudent implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return studentId.hashCode();
+        return studentId == null ? 0 : studentId.hashCode();
     }
 
     /**
