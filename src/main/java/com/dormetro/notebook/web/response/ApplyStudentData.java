@@ -84,11 +84,11 @@ public class ApplyStudentData implements Parcelable {
     }
 
     /**
-     * Uses roomId as stored, without changing case.
+     * Uses roomId after lowercasing, matching equals.
      */
     @Override
     public int hashCode() {
-        return roomId.hashCode();
+        return roomId.toLowerCase().hashCode();
     }
 
     /**
