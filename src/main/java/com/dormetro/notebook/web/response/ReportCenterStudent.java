@@ -71,7 +71,7 @@ public class ReportCenterStudent implements Parcelable {
         // PARCELABLE_WRITE_RETURN_VALUE is passed to the nested object's writeToParcel as its
         // flags. writeParcelable stores the class name first, so a null value is written as a
         // marker and reads back as null.
-        parcel.writeParcelable(diaryDataParcel,Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        parcel.writeParcelable(diaryData,Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 
     protected ReportCenterStudent(Parcel in) {
@@ -81,6 +81,7 @@ public class ReportCenterStudent implements Parcelable {
         // diaryDataParcel is final and is assigned only here. The read order matches
         // writeToParcel.
         diaryDataParcel = in.readParcelable(ReportCenterDiaryData.class.getClassLoader());
+        diaryData = (ReportCenterDiaryData) diaryDataParcel;
     }
 
     public static final Creator<ReportCenterStudent> CREATOR = new Creator<ReportCenterStudent>() {
