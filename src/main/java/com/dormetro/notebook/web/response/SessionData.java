@@ -247,8 +247,9 @@ public class SessionData implements Parcelable {
 
     @Override
     public int hashCode() {
-        // A case-sensitive hash of the whole name. It throws if sessionName is null.
-        return this.sessionName.hashCode();
+        // A hash of the lower-cased name, so names that differ only in case hash alike. It throws
+        // if sessionName is null.
+        return this.sessionName.toLowerCase().hashCode();
     }
 
     @Override
