@@ -71,6 +71,9 @@ class AppIconUploader extends AsyncTask<Void, Integer, JSONObject> {
             return null;
         }
 
+        HttpURLConnection connection = null;
+        DataOutputStream request = null;
+        BufferedReader br = null;
         try {
             String lineEnd = "\r\n";
             String twoHyphens = "--";
@@ -80,7 +83,7 @@ class AppIconUploader extends AsyncTask<Void, Integer, JSONObject> {
 
             Context ctx = new Context();
             URL url = new URL(ApiManager.uploadIconURL());
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setUseCaches(false);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
@@ -88,7 +91,7 @@ class AppIconUploader extends AsyncTask<Void, Integer, JSONObject> {
             connection.setRequestProperty("Cache-Control", "no-cache");
             connection.setRequestProperty(
                     "Content-Type", "multipart/form-data;boundary=" + boundary);
-            DataOutputStream request = new DataOutputStream(
+            request = new DataOutputStream(
                     connection.getOutputStream());
 
             // Each text part is a boundary line, a header, a blank line, then the value and CRLF.
@@ -109,7 +112,7 @@ class AppIconUploader extends AsyncTask<Void, Integer, JSONObject> {
             request.writeBytes(ctx.getAppVersion() + lineEnd);
 
             request.writeBytes(twoHyphens + boundary + lineEnd);
-            request.writeBytes("Content-Disposition: form-data; name=\"icon\"; filename=icon.png\"" + lineEnd);
+            request.writeBytes("Content-Disposition: form-data; name=\"icon\"; filename=\"icon.png\"" + lineEnd);
             request.writeBytes("Content-Type: image/png" + lineEnd + lineEnd);
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -128,7 +131,7 @@ class AppIconUploader extends AsyncTask<Void, Integer, JSONObject> {
             // Only status 200 counts as success. Any other code, including other 2xx codes, is a
             // failure.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                BufferedReader br = new BufferedReader(
+                br = new BufferedReader(
                         new InputStreamReader(connection.getInputStream(), "utf-8"));
                 String line;
                 while ((line = br.readLine()) != null) {
@@ -153,6 +156,22 @@ class AppIconUploader extends AsyncTask<Void, Integer, JSONObject> {
                 Logger.error(connection.getResponseMessage());
             }
         } catch (IOException e) {
+        } finally {
+            if (request != null) {
+                try {
+                    request.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;
