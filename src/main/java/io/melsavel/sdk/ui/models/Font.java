@@ -36,7 +36,7 @@ public class Font implements Serializable {
             base = Typeface.MONOSPACE;
         }
 
-        return Typeface.create(base, getSize());
+        return Typeface.create(base, Typeface.NORMAL);
     }
 
     public int getSize() {
