@@ -27,7 +27,7 @@ public class LabelModel extends ViewModel {
     if (ui.has("text")) {
       try {
         this.text = ((String)ui.get("text"));
-      } catch (JSONException e) {
+      } catch (JSONException | ClassCastException e) {
         e.printStackTrace();
       }
     }
