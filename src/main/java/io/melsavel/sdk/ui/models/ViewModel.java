@@ -32,7 +32,7 @@ public class ViewModel implements Serializable {
         if (ui.has("color")) {
             try {
                 this.backgroundColor = Color.parseColor(ui.getString("color"));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
