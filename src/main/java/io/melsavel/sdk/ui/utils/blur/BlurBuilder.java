@@ -32,6 +32,11 @@ public class BlurBuilder {
 
         tmpOut.copyTo(outputBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blueScript.destroy();
+        renderScript.destroy();
+
         return outputBitmap;
     }
 }
