@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.dormetro.notebook.stub.StubServer;
 import com.dormetro.notebook.stub.Subscription;
 import com.dormetro.notebook.ui.LoginActivity;
 import com.dormetro.notebook.web.Connector;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonParser;
 
@@ -97,6 +100,16 @@ public abstract class AppTestCase {
     protected Activity open(Intent intent) throws ClassNotFoundException {
         assertNotNull(intent.getComponent());
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The activity as Android builds it again from its saved state, as when the phone is turned. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreated(T activity) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        T again = (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return again;
     }
 
     protected void type(Activity activity, int id, String text) {

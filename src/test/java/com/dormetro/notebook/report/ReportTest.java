@@ -373,6 +373,14 @@ public class ReportTest extends AppTestCase {
         }
         waitFor(() -> mood.getVisibility() == View.VISIBLE);
         assertEquals(List.of("Mood", "Feeling Calm"), texts(mood));
+
+        // Turning the phone two days back keeps that day and both arrows.
+        tap(left);
+        tap(left);
+        ReportActivity turned = recreated(report);
+        assertEquals(day(2), text(turned, R.id.tv_date));
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.img_left).getVisibility());
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.img_right).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers
