@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,6 +44,15 @@ public class MessengerTest extends MessengerTestCase {
         Activity chat = openChatFromMessenger(home, "Lily Taylor");
         click(chat, R.id.iv_send);
         assertEquals(chat.getString(R.string.error_empty_message), ShadowToast.getTextOfLatestToast());
+        // Opening the camera and going back attaches nothing, so the text goes as it is.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(chat, R.id.iv_attach);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(chat).receiveResult(nextStartedActivity(), Activity.RESULT_CANCELED, null);
         send(chat, "Lily loved the painting today?");
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
         assertEquals(Arrays.asList("Lily loved the painting today?"), messageTexts(messages));
