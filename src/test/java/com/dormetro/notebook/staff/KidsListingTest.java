@@ -136,6 +136,7 @@ public class KidsListingTest extends StaffTestCase {
         assertEquals(SessionsActivity.class.getName(), sessionPicker.getComponent().getClassName());
         pick(total, sessionPicker, sessions, 1);
         shows(total, "Lily Taylor");
+        assertEquals(1, ((RecyclerView) total.findViewById(R.id.rv_list)).getItemDecorationCount());
 
         // The room picker opens with Caterpillars ticked; clearing all leaves the session filter alone.
         roomPicker = filter(total, 0, sheet);
