@@ -85,7 +85,7 @@ abstract class StaffTestCase extends AppTestCase {
 
     /**
      * Sets today's attendance for the Morning session through the stand-in's REST API, as the
-     * bulk and absentee screens (issue 7) send it: Lily checked in, Noah checked in and out,
+     * bulk and absentee screens send it: Lily checked in, Noah checked in and out,
      * Arjun absent, Maya still expected.
      */
     void morningAttendance() throws Exception {
