@@ -20,21 +20,21 @@ public class BlurBuilder {
         Bitmap outputBitmap = Bitmap.createBitmap(image);
         RenderScript renderScript = RenderScript.create(context);
 
-        ScriptIntrinsicBlur blueScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         Allocation tmpIn = Allocation.createFromBitmap(renderScript, image);
         Allocation tmpOut = Allocation.createFromBitmap(renderScript, outputBitmap);
 
         // ScriptIntrinsicBlur accepts radii up to 25. On the shrunken image the blur covers a
         // wider area once it is scaled back up.
-        blueScript.setRadius(20);
-        blueScript.setInput(tmpIn);
-        blueScript.forEach(tmpOut);
+        blurScript.setRadius(20);
+        blurScript.setInput(tmpIn);
+        blurScript.forEach(tmpOut);
 
         tmpOut.copyTo(outputBitmap);
 
         tmpIn.destroy();
         tmpOut.destroy();
-        blueScript.destroy();
+        blurScript.destroy();
         renderScript.destroy();
 
         return outputBitmap;
