@@ -199,9 +199,8 @@ public class NapActivity extends BaseActivity implements TimePickerDialog.OnTime
                 for (ApplyStudent student : data.getStudents()) {
                     // This is the draft's own object, so the draft's students are changed in
                     // place.
-                    ApplyStudent Student = student;
-                    Student.setSelected(true);
-                    students.add(Student);
+                    student.setSelected(true);
+                    students.add(student);
                 }
                 data.setStudents(students);
                 mStudentSelectedList.add(data);
