@@ -24,8 +24,6 @@ public class ReportCenterStudent implements Parcelable {
     @Expose
     private ReportCenterDiaryData diaryData;
 
-    private final Parcelable diaryDataParcel;
-
     public String getStudentId() {
         return studentId;
     }
@@ -78,10 +76,8 @@ public class ReportCenterStudent implements Parcelable {
         studentId = in.readString();
         studentName = in.readString();
         studentImagePath = in.readString();
-        // diaryDataParcel is final and is assigned only here. The read order matches
-        // writeToParcel.
-        diaryDataParcel = in.readParcelable(ReportCenterDiaryData.class.getClassLoader());
-        diaryData = (ReportCenterDiaryData) diaryDataParcel;
+        // The read order matches writeToParcel.
+        diaryData = in.readParcelable(ReportCenterDiaryData.class.getClassLoader());
     }
 
     public static final Creator<ReportCenterStudent> CREATOR = new Creator<ReportCenterStudent>() {
