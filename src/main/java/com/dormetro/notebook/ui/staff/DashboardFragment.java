@@ -30,6 +30,7 @@ import com.dormetro.notebook.ui.BaseFragment;
 import com.dormetro.notebook.ui.WelcomeActivity;
 import com.dormetro.notebook.ui.parents.TimelineActivity;
 import com.dormetro.notebook.ui.staff.password.PinActivity;
+import com.dormetro.notebook.utils.AppConstants;
 import com.dormetro.notebook.utils.CommonUtils;
 import com.dormetro.notebook.web.Connector;
 import com.dormetro.notebook.web.WebServiceManager;
@@ -193,8 +194,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @OnClick(R.id.bulk_sign_in_out)
     void onClickBulkSignInOut(View view) {
         Intent intent = new Intent(getActivity(), PinActivity.class);
-        // The "from" value 1 marks the bulk sign-in/out entry, while mark absentee sends 2.
-        intent.putExtra("from", 1);
+        // The "from" value marks the bulk sign-in/out entry, while mark absentee sends its own.
+        intent.putExtra("from", AppConstants.from_bulk_sign_in_out);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
@@ -202,7 +203,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @OnClick(R.id.mark_absentee)
     void onClickMarkAbsentee(View view) {
         Intent intent = new Intent(getActivity(), PinActivity.class);
-        intent.putExtra("from", 2);
+        intent.putExtra("from", AppConstants.from_mark_absentee);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
