@@ -227,7 +227,7 @@ public class ProfileActivity extends BaseActivity {
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> profileResponseCall;
 
     /**
      * Get details of child
@@ -240,8 +240,8 @@ public class ProfileActivity extends BaseActivity {
             return;
         }
         showLoading();
-        loginResponseCall = new WebServiceManager().childProfile(childId);
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        profileResponseCall = new WebServiceManager().childProfile(childId);
+        profileResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject>
                     response) {

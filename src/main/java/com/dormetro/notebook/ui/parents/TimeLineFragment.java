@@ -89,7 +89,7 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
      */
     private ArrayList<TimeLineData> mList = new ArrayList<>();
     private TimelineAdapter adapter;
-    private Call<TimeLineResponce> loginResponseCall;
+    private Call<TimeLineResponce> timeLineResponseCall;
     private Call<JsonObject> likeTimeLineCall;
     private Call<JsonObject> tokenResponseCall;
     /**
@@ -317,8 +317,8 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
         if (AppState.getInstance().getmUserType().equalsIgnoreCase("admin"))
             timeLineRequest.setNursery_id(AppState.getInstance().getmStaffData().getNurseryId());
 
-        loginResponseCall = new WebServiceManager().getTimeLine(timeLineRequest);
-        loginResponseCall.enqueue(new retrofit2.Callback<TimeLineResponce>() {
+        timeLineResponseCall = new WebServiceManager().getTimeLine(timeLineRequest);
+        timeLineResponseCall.enqueue(new retrofit2.Callback<TimeLineResponce>() {
             @Override
             public void onResponse(Call<TimeLineResponce> call, Response<TimeLineResponce> response) {
                 swipe_refresh_layout.setRefreshing(false);

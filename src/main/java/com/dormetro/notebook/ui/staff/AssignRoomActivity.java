@@ -52,7 +52,7 @@ public class AssignRoomActivity extends BaseActivity implements AssignedRoomAdap
      * in place with clear and addAll so the adapter keeps seeing the data.
      */
     private ArrayList<AssignRoomData> mList = new ArrayList<>();
-    private Call<AssignRoomResponse> loginResponseCall;
+    private Call<AssignRoomResponse> assignRoomResponseCall;
     private AssignedRoomAdapter mAssignedRoomAdapter;
     public static final String TAG = "AssignRoomActivity";
     public static final String LIST = "list";
@@ -114,14 +114,14 @@ public class AssignRoomActivity extends BaseActivity implements AssignedRoomAdap
         // Staff users send null in place of a nursery id. Every other user type sends the nursery
         // id from the stored staff data.
         if (AppState.getInstance().getmUserType().equals("staff")) {
-            loginResponseCall = new WebServiceManager().assignRoom(AppState.getInstance().getmUserId(),null);
+            assignRoomResponseCall = new WebServiceManager().assignRoom(AppState.getInstance().getmUserId(),null);
         } else {
-            loginResponseCall = new WebServiceManager().assignRoom(AppState.getInstance().getmUserId(),
+            assignRoomResponseCall = new WebServiceManager().assignRoom(AppState.getInstance().getmUserId(),
                     AppState.getInstance().getmStaffData().getNurseryId());
 
         }
 
-        loginResponseCall.enqueue(new Callback<AssignRoomResponse>() {
+        assignRoomResponseCall.enqueue(new Callback<AssignRoomResponse>() {
             @Override
             public void onResponse(Call<AssignRoomResponse> call, Response<AssignRoomResponse> jsonObjectResponse) {
 

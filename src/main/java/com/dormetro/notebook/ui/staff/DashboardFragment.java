@@ -86,7 +86,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @BindView(R.id.img_session_right)
     ImageView img_session_right;
 
-    private Call<StaffHomeResponse> loginResponseCall;
+    private Call<StaffHomeResponse> homeResponseCall;
     private LogoutTask mLogoutTask;
     private Call<JsonObject> tokenResponseCall;
     private StaffHomeData dashboardData = null;
@@ -306,8 +306,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
             showLoading();
         }
         String token = null;
-        loginResponseCall = new WebServiceManager().staffHome(AppState.getInstance().getmUserId(), token);
-        loginResponseCall.enqueue(new retrofit2.Callback<StaffHomeResponse>() {
+        homeResponseCall = new WebServiceManager().staffHome(AppState.getInstance().getmUserId(), token);
+        homeResponseCall.enqueue(new retrofit2.Callback<StaffHomeResponse>() {
             @Override
             public void onResponse(Call<StaffHomeResponse> call, Response<StaffHomeResponse> httpResponse) {
                 // Both indicators are cleared on every response, whichever one was shown.
@@ -423,8 +423,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         // Cancelling marks the call, so both callbacks skip their UI work through isCanceled.
-        if (loginResponseCall != null && loginResponseCall.isExecuted()) {
-            loginResponseCall.cancel();
+        if (homeResponseCall != null && homeResponseCall.isExecuted()) {
+            homeResponseCall.cancel();
         }
         if (tokenResponseCall != null && tokenResponseCall.isExecuted()) {
             tokenResponseCall.cancel();

@@ -73,7 +73,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipe_refresh_layout;
 
-    private Call<StudentsResponse> loginResponseCall;
+    private Call<StudentsResponse> studentsResponseCall;
     private KidsListingAdapter mKidsListingAdapter;
     /**
      * mList is what the adapter shows, possibly filtered, and mFinalList is the unfiltered server
@@ -350,10 +350,10 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
         // The endpoint follows the mode chosen in setUp: by room when roomId is set, otherwise by
         // session and student type.
         if (roomId != null)
-            loginResponseCall = new WebServiceManager().studentList(AppState.getInstance().getmUserId(), roomId);
+            studentsResponseCall = new WebServiceManager().studentList(AppState.getInstance().getmUserId(), roomId);
         else
-            loginResponseCall = new WebServiceManager().typedStudentList(AppState.getInstance().getmUserId(), sessionId, studentType);
-        loginResponseCall.enqueue(new Callback<StudentsResponse>() {
+            studentsResponseCall = new WebServiceManager().typedStudentList(AppState.getInstance().getmUserId(), sessionId, studentType);
+        studentsResponseCall.enqueue(new Callback<StudentsResponse>() {
 
             @Override
             public void onResponse(@NonNull Call<StudentsResponse> call, @NonNull Response<StudentsResponse> jsonObjectResponse) {

@@ -52,7 +52,7 @@ public class RoomsActivity extends BaseActivity implements RoomSelectionAdapter.
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    private Call<RoomResponce> loginResponseCall;
+    private Call<RoomResponce> roomResponseCall;
 
     List<RoomData> mList = new ArrayList<>();
 
@@ -200,8 +200,8 @@ public class RoomsActivity extends BaseActivity implements RoomSelectionAdapter.
 
     @Override
     protected void onDestroy() {
-        if (loginResponseCall != null) {
-            loginResponseCall.cancel();
+        if (roomResponseCall != null) {
+            roomResponseCall.cancel();
         }
         hideLoading();
         super.onDestroy();
@@ -214,8 +214,8 @@ public class RoomsActivity extends BaseActivity implements RoomSelectionAdapter.
             return;
         }
         showLoading();
-        loginResponseCall = new WebServiceManager().getRoomList(AppState.getInstance().getmUserId());
-        loginResponseCall.enqueue(new Callback<RoomResponce>() {
+        roomResponseCall = new WebServiceManager().getRoomList(AppState.getInstance().getmUserId());
+        roomResponseCall.enqueue(new Callback<RoomResponce>() {
             @Override
             public void onResponse(Call<RoomResponce> call, Response<RoomResponce> response) {
                 if (call.isCanceled()) {

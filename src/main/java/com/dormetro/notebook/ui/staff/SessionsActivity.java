@@ -52,7 +52,7 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    private Call<SessionResponce> loginResponseCall;
+    private Call<SessionResponce> sessionResponseCall;
 
     List<SessionData> mList = new ArrayList<>();
 
@@ -200,8 +200,8 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
 
     @Override
     protected void onDestroy() {
-        if (loginResponseCall != null) {
-            loginResponseCall.cancel();
+        if (sessionResponseCall != null) {
+            sessionResponseCall.cancel();
         }
         super.onDestroy();
     }
@@ -220,8 +220,8 @@ public class SessionsActivity extends BaseActivity implements SessionSelectionAd
             return;
         }
         showLoading();
-        loginResponseCall = new WebServiceManager().getSessionList(AppState.getInstance().getmUserId());
-        loginResponseCall.enqueue(new Callback<SessionResponce>() {
+        sessionResponseCall = new WebServiceManager().getSessionList(AppState.getInstance().getmUserId());
+        sessionResponseCall.enqueue(new Callback<SessionResponce>() {
             @Override
             public void onResponse(Call<SessionResponce> call, Response<SessionResponce> response) {
                 // Hidden first so every path below, including a caught exception, leaves the

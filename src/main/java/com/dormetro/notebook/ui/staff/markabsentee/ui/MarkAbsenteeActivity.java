@@ -69,7 +69,7 @@ public class MarkAbsenteeActivity extends BaseActivity implements MarkAbsenteeAd
     private CheckPinData data;
     private Call<JsonObject> submitResponseCall;
     private Call<JsonObject> leaveCauseResponseCall;
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> absenteeListResponseCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,7 +242,7 @@ public class MarkAbsenteeActivity extends BaseActivity implements MarkAbsenteeAd
     protected void onDestroy() {
         cancelCall(submitResponseCall);
         cancelCall(leaveCauseResponseCall);
-        cancelCall(loginResponseCall);
+        cancelCall(absenteeListResponseCall);
         super.onDestroy();
     }
 
@@ -308,9 +308,9 @@ public class MarkAbsenteeActivity extends BaseActivity implements MarkAbsenteeAd
         }
         showLoading();
         WebServiceManager manager = new WebServiceManager();
-        loginResponseCall = manager.getAbsenteeStudentsList(new AbsenteeStudentListRequest(AppState.getInstance().getmStaffData().getNurseryId(),
+        absenteeListResponseCall = manager.getAbsenteeStudentsList(new AbsenteeStudentListRequest(AppState.getInstance().getmStaffData().getNurseryId(),
                 data.getTeacherId(), data.getRoom_id(), data.getTag_id(), data.getSession_id()));
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        absenteeListResponseCall.enqueue(new Callback<JsonObject>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

@@ -55,7 +55,7 @@ public class CheckInDetailsActivity extends BaseActivity implements CheckInDetai
     private final List<CheckInOutData> mSelectedList = new ArrayList<>();
     private boolean isChecked = false;
     private CheckPinData data;
-    private Call<JsonObject> studentListResponseCall, loginResponseCall;
+    private Call<JsonObject> studentListResponseCall, bulkSignInOutResponseCall;
 
 
     @Override
@@ -234,8 +234,8 @@ public class CheckInDetailsActivity extends BaseActivity implements CheckInDetai
         if (studentListResponseCall != null) {
             studentListResponseCall.cancel();
         }
-        if (loginResponseCall != null) {
-            loginResponseCall.cancel();
+        if (bulkSignInOutResponseCall != null) {
+            bulkSignInOutResponseCall.cancel();
         }
         super.onDestroy();
     }
@@ -342,8 +342,8 @@ public class CheckInDetailsActivity extends BaseActivity implements CheckInDetai
         String[] ids = id.toArray(new String[0]);
         showLoading();
         // The drawn signature goes in the request as Base64 of its bitmap.
-        loginResponseCall = new WebServiceManager().addBulkSignInOut(new BulkSignInOutRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), data.getType(), data.getRoom_id(), data.getSession_id(), data.getTag_id(), "0", Util.getBase64FromBitmap(binding.viewDigitalSignature.getSignatureBitmap()), ids, markAbsentList));
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        bulkSignInOutResponseCall = new WebServiceManager().addBulkSignInOut(new BulkSignInOutRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), data.getType(), data.getRoom_id(), data.getSession_id(), data.getTag_id(), "0", Util.getBase64FromBitmap(binding.viewDigitalSignature.getSignatureBitmap()), ids, markAbsentList));
+        bulkSignInOutResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoading();

@@ -54,7 +54,7 @@ public class SwitchSessionDetailsActivity extends BaseActivity implements Switch
     private final List<SwitchSessionData> mList = new ArrayList<>();
     private final List<SwitchSessionData> mSelectedList = new ArrayList<>();
     private CheckPinData data;
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> switchSessionResponseCall;
     private Call<JsonObject> studentListResponseCall;
     private boolean isChecked = false;
 
@@ -354,8 +354,8 @@ public class SwitchSessionDetailsActivity extends BaseActivity implements Switch
         showLoading();
         // The drawn signature is sent as a Base64 string of its bitmap, together with the nursery
         // and teacher ids.
-        loginResponseCall = new WebServiceManager().addSwitchSession(new SubmitSwitchSessionRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), Util.getBase64FromBitmap(binding.viewDigitalSignature.getSignatureBitmap()), switchSessionArray));
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        switchSessionResponseCall = new WebServiceManager().addSwitchSession(new SubmitSwitchSessionRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), Util.getBase64FromBitmap(binding.viewDigitalSignature.getSignatureBitmap()), switchSessionArray));
+        switchSessionResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 hideLoading();

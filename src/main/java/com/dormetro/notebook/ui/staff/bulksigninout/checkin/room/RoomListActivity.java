@@ -50,7 +50,7 @@ public class RoomListActivity extends BaseActivity implements RoomSelectionAdapt
     private final List<RoomData> mList = new ArrayList<>();
     private final List<RoomData> mSelectedList = new ArrayList<>();
     private RoomListAdapter adapter;
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> roomsResponseCall;
 
     private boolean isChecked = false;
     private CheckPinData data;
@@ -210,8 +210,8 @@ public class RoomListActivity extends BaseActivity implements RoomSelectionAdapt
 
     @Override
     protected void onDestroy() {
-        if (loginResponseCall != null) {
-            loginResponseCall.cancel();
+        if (roomsResponseCall != null) {
+            roomsResponseCall.cancel();
         }
         super.onDestroy();
     }
@@ -225,9 +225,9 @@ public class RoomListActivity extends BaseActivity implements RoomSelectionAdapt
 
         showLoading();
 
-        loginResponseCall = new WebServiceManager()
+        roomsResponseCall = new WebServiceManager()
                 .getStaffAssignedRooms(new StaffAssignedRoomsRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), data.getType()));
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        roomsResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoading();

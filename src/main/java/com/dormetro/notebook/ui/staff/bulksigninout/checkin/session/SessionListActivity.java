@@ -50,7 +50,7 @@ public class SessionListActivity extends BaseActivity implements SessionListAdap
     private final List<SessionData> mList = new ArrayList<>();
     private final List<SessionData> mSelectedList = new ArrayList<>();
     private ActivitySessionListBinding binding;
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> sessionsResponseCall;
     private CheckPinData data;
     private SessionListAdapter adapter;
     private boolean isChecked = false;
@@ -219,9 +219,9 @@ public class SessionListActivity extends BaseActivity implements SessionListAdap
         showLoading();
         // Sessions are requested for the staff member's nursery plus the teacher and room carried
         // in the intent data.
-        loginResponseCall = new WebServiceManager().getSessionsFromRooms(new StaffSessionsFromRoomsRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), data.getRoom_id()));
+        sessionsResponseCall = new WebServiceManager().getSessionsFromRooms(new StaffSessionsFromRoomsRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId(), data.getRoom_id()));
 
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        sessionsResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoading();

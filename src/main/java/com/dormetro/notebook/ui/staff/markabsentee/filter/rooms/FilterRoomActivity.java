@@ -40,7 +40,7 @@ import retrofit2.Response;
 public class FilterRoomActivity extends BaseActivity implements FilterRoomAdapter.Callback {
     private ActivityFilterRoomBinding binding;
     private FilterRoomAdapter adapter;
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> roomsResponseCall;
     /**
      * The adapter holds this same list instance, so it is changed in place, never reassigned.
      * mSelectedList holds the same RoomData objects, not copies.
@@ -109,8 +109,8 @@ public class FilterRoomActivity extends BaseActivity implements FilterRoomAdapte
 
     @Override
     protected void onDestroy() {
-        if (loginResponseCall != null) {
-            loginResponseCall.cancel();
+        if (roomsResponseCall != null) {
+            roomsResponseCall.cancel();
         }
         super.onDestroy();
     }
@@ -121,9 +121,9 @@ public class FilterRoomActivity extends BaseActivity implements FilterRoomAdapte
             return;
         }
         showLoading();
-        loginResponseCall = new WebServiceManager().getStaffAssignedRooms(new StaffAssignedRoomsRequest(AppState.getInstance().getmStaffData().getNurseryId(),
+        roomsResponseCall = new WebServiceManager().getStaffAssignedRooms(new StaffAssignedRoomsRequest(AppState.getInstance().getmStaffData().getNurseryId(),
                 data.getTeacherId()));
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        roomsResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoading();

@@ -43,7 +43,7 @@ public class FilterSessionActivity extends BaseActivity implements FilterSession
     private FilterSessionAdapter adapter;
     private final List<FilterSessionData> mList = new ArrayList<>();
     private final List<FilterSessionData> mSelectedList = new ArrayList<>();
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> sessionsResponseCall;
     private CheckPinData data;
 
     @Override
@@ -105,8 +105,8 @@ public class FilterSessionActivity extends BaseActivity implements FilterSession
 
     @Override
     protected void onDestroy() {
-        if (loginResponseCall != null) {
-            loginResponseCall.cancel();
+        if (sessionsResponseCall != null) {
+            sessionsResponseCall.cancel();
         }
         super.onDestroy();
     }
@@ -125,8 +125,8 @@ public class FilterSessionActivity extends BaseActivity implements FilterSession
         }
         showLoading();
         FilterSessionsRequest request = new FilterSessionsRequest(AppState.getInstance().getmStaffData().getNurseryId(), data.getTeacherId());
-        loginResponseCall = new WebServiceManager().getFilterSessionList(request);
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        sessionsResponseCall = new WebServiceManager().getFilterSessionList(request);
+        sessionsResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Hidden before any branch so the indicator clears on every outcome, including a

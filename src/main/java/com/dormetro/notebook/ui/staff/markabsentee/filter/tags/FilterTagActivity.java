@@ -43,7 +43,7 @@ public class FilterTagActivity extends BaseActivity implements FilterTagAdapter.
     private FilterTagAdapter adapter;
     private final List<TagData> mList = new ArrayList<>();
     private final List<TagData> mSelectedList = new ArrayList<>();
-    private Call<JsonObject> loginResponseCall;
+    private Call<JsonObject> tagsResponseCall;
     private CheckPinData data;
 
     @Override
@@ -115,8 +115,8 @@ public class FilterTagActivity extends BaseActivity implements FilterTagAdapter.
         }
         showLoading();
         TagRequest tagRequest = new TagRequest(AppState.getInstance().getmStaffData().getNurseryId());
-        loginResponseCall = new WebServiceManager().getFilterTags(tagRequest);
-        loginResponseCall.enqueue(new Callback<JsonObject>() {
+        tagsResponseCall = new WebServiceManager().getFilterTags(tagRequest);
+        tagsResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Hidden before any branch so the indicator clears on every outcome, including a
