@@ -481,20 +481,20 @@ public class TimeLineFragment extends BaseFragment implements TimelineAdapter.Ca
             likeTimeLineCall.cancel();
 
         showLoading();
-        DeleteTimelineRequest timelineLikeRequest;
+        DeleteTimelineRequest deleteTimelineRequest;
         // Admin deletes also send the nursery id.
         if (AppState.getInstance().getmUserType().equals("admin"))
-            timelineLikeRequest = new DeleteTimelineRequest(
+            deleteTimelineRequest = new DeleteTimelineRequest(
                     AppState.getInstance().getmUserId(),
                     mList.get(position).getTimelineId(),
                     AppState.getInstance().getmStaffData().getNurseryId());
         else
-            timelineLikeRequest = new DeleteTimelineRequest(
+            deleteTimelineRequest = new DeleteTimelineRequest(
                     AppState.getInstance().getmUserId(),
                     mList.get(position).getTimelineId());
 
 
-        likeTimeLineCall = new WebServiceManager().deleteTimeLine(timelineLikeRequest);
+        likeTimeLineCall = new WebServiceManager().deleteTimeLine(deleteTimelineRequest);
         likeTimeLineCall.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

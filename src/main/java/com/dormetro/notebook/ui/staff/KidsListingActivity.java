@@ -81,7 +81,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
      */
     private ArrayList<StudentsData> mList = new ArrayList<>();
     private ArrayList<StudentsData> mFinalList = new ArrayList<>();
-    private ArrayList<SheetModel> mMealTypeSheetList = new ArrayList<>();
+    private ArrayList<SheetModel> mFilterSheetList = new ArrayList<>();
 
     List<SessionData> sessionSelectedList = new ArrayList<>();
     List<RoomData> roomSelectedList = new ArrayList<>();
@@ -202,7 +202,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
     }
 
     private void applyDataOnForm() {
-        mMealTypeSheetList.clear();
+        mFilterSheetList.clear();
 
         // In room mode the room filter is not offered, since the list is already limited to one
         // room.
@@ -212,7 +212,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
             sheetModel.setId("room");
             sheetModel.setName(getString(R.string.rooms));
             sheetModel.setType(KIDS_TYPE);
-            mMealTypeSheetList.add(sheetModel);
+            mFilterSheetList.add(sheetModel);
         }
 
         // For Session
@@ -220,7 +220,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
         sheetModel.setId("session");
         sheetModel.setName(getString(R.string.session));
         sheetModel.setType(KIDS_TYPE);
-        mMealTypeSheetList.add(sheetModel);
+        mFilterSheetList.add(sheetModel);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class KidsListingActivity extends BaseActivity implements KidsListingAdap
         // The filter sheet opens only after students have loaded. With nothing loaded there is
         // nothing to filter.
         if (mFinalList.size() > 0)
-            MyBottomSheetFragment.newInstance(mMealTypeSheetList, getString(R.string.select_filter_type)).show(getSupportFragmentManager(), "MyBottomSheetFragment");
+            MyBottomSheetFragment.newInstance(mFilterSheetList, getString(R.string.select_filter_type)).show(getSupportFragmentManager(), "MyBottomSheetFragment");
     }
 
     @Override

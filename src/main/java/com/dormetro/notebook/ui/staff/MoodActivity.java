@@ -69,7 +69,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
      * dialog.
      */
     private final int ACTIVITY_REQUEST = 101;
-    private ArrayList<SheetModel> mMealTypeSheetList = new ArrayList<>();
+    private ArrayList<SheetModel> mMoodTypeSheetList = new ArrayList<>();
     private List<ApplyStudentData> mStudentSelectedList = new ArrayList<>();
     @BindView(R.id.tv_mood)
     TextView tv_mood;
@@ -187,8 +187,8 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
 
     @OnClick(R.id.tv_select_mood)
     void onClickSelectMood(View view) {
-        if (mMealTypeSheetList.size() > 0) {
-            MyBottomSheetFragment myBottomSheetFragment = MyBottomSheetFragment.newInstance(mMealTypeSheetList, getString(R.string.select_mood_type));
+        if (mMoodTypeSheetList.size() > 0) {
+            MyBottomSheetFragment myBottomSheetFragment = MyBottomSheetFragment.newInstance(mMoodTypeSheetList, getString(R.string.select_mood_type));
             myBottomSheetFragment.show(getSupportFragmentManager(), "MyBottomSheetFragment");
         }
     }
@@ -238,7 +238,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
 
 
         String staffId = AppState.getInstance().getmUserId();
-        String mealTypeID = mSelectedMoodType.getMoodTypeId();
+        String moodTypeId = mSelectedMoodType.getMoodTypeId();
 
         String currentDate = CommonUtils.getCurrentDate("yyyy-MM-dd");
 
@@ -274,7 +274,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
         showLoading();
 
         WebServiceManager webServiceManager = new WebServiceManager();
-        submitMoodResponseCall = webServiceManager.submitMood(new SubmitMoodRequest(staffId, mealTypeID,
+        submitMoodResponseCall = webServiceManager.submitMood(new SubmitMoodRequest(staffId, moodTypeId,
                 stringBuilder.toString(), currentDate, isDraft, st_activities_type_id, edit_mode));
 
         submitMoodResponseCall.enqueue(new Callback<SubmitMoodResponse>() {
@@ -441,7 +441,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
     }
 
     /**
-     * Appends to mMealTypeSheetList without clearing it. This runs once per instance, either after
+     * Appends to mMoodTypeSheetList without clearing it. This runs once per instance, either after
      * the fetch or from saved data.
      */
     private void applyDataOnForm(MoodTypeData moodData) {
@@ -454,7 +454,7 @@ public class MoodActivity extends BaseActivity implements DialogCallback {
                 sheetModel.setName(mMoodType.getMoodName());
                 sheetModel.setImage(mMoodType.getMood_image_path());
                 sheetModel.setType(MOOD_TYPE);
-                mMealTypeSheetList.add(sheetModel);
+                mMoodTypeSheetList.add(sheetModel);
                 // In edit mode, the entry matching the current choice is passed to
                 // handleSelectedData as if the user had picked it.
                 if (isEditType && mSelectedMoodType != null && mSelectedMoodType.getMoodTypeId() != null

@@ -76,7 +76,7 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
     private ReportCentreAdapter mReportCentreAdapter;
     private Call<ApplyStudentResponce> reportCenterResponceCall;
     private Call<JsonObject> publishReportResponceCall;
-    private ArrayList<SheetModel> mMealTypeSheetList = new ArrayList<>();
+    private ArrayList<SheetModel> mFilterSheetList = new ArrayList<>();
     private static final String KIDS_TYPE = "KidSelector";
     List<ApplyStudentData> mList = new ArrayList<>();
     List<ApplyStudentData> mFinalList = new ArrayList<>();
@@ -249,25 +249,25 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
      * handleSelectedData opens.
      */
     private void applyDataOnForm() {
-        mMealTypeSheetList.clear();
+        mFilterSheetList.clear();
 
         SheetModel sheetModel = new SheetModel();
         sheetModel.setId("room");
         sheetModel.setName(getString(R.string.rooms));
         sheetModel.setType(KIDS_TYPE);
-        mMealTypeSheetList.add(sheetModel);
+        mFilterSheetList.add(sheetModel);
 
         SheetModel sheetModel1 = new SheetModel();
         sheetModel1.setId("session");
         sheetModel1.setName(getString(R.string.session));
         sheetModel1.setType(KIDS_TYPE);
-        mMealTypeSheetList.add(sheetModel1);
+        mFilterSheetList.add(sheetModel1);
 
         SheetModel sheetModel2 = new SheetModel();
         sheetModel2.setId("tag");
         sheetModel2.setName(getString(R.string.tag));
         sheetModel2.setType(KIDS_TYPE);
-        mMealTypeSheetList.add(sheetModel2);
+        mFilterSheetList.add(sheetModel2);
 
     }
 
@@ -282,8 +282,8 @@ public class ReportCentreFragment extends BaseFragment implements ReportCentreAd
                 handleSelectedData(sheetModel);
                 break;
             case "item_float_selected":
-                if (mMealTypeSheetList.size() > 0) {
-                    MyBottomSheetFragment my_modal_bottom_sheet = MyBottomSheetFragment.newInstance(mMealTypeSheetList, getString(R.string.select_filter_type));
+                if (mFilterSheetList.size() > 0) {
+                    MyBottomSheetFragment my_modal_bottom_sheet = MyBottomSheetFragment.newInstance(mFilterSheetList, getString(R.string.select_filter_type));
                     my_modal_bottom_sheet.show(getActivity().getSupportFragmentManager(), "MyBottomSheetFragment");
                 }
                 break;
