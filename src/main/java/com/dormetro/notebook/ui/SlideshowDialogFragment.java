@@ -159,7 +159,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 // is not created yet, instantiateItem prepares it later, because position now
                 // equals currentPosition.
                 if (currentPosView == null) return;
-                SimpleExoPlayerView videoViewPreview = (SimpleExoPlayerView) currentPosView.findViewById(R.id.video_view);
+                SimpleExoPlayerView videoViewPreview = currentPosView.findViewById(R.id.video_view);
                 videoViewPreview.setVisibility(View.VISIBLE);
                 prepareVideo(videoViewPreview, position);
             } else if (progressBar != null) {
@@ -242,7 +242,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         if (position >= 0) {
             if (images.get(position).getMediaType().equals("2")) {
                 View currentPosView = viewPager.findViewWithTag("view" + position);
-                SimpleExoPlayerView videoViewPreview =  (SimpleExoPlayerView) currentPosView.findViewById(R.id.video_view);
+                SimpleExoPlayerView videoViewPreview = currentPosView.findViewById(R.id.video_view);
                 Player player = videoViewPreview.getPlayer();
                 if (player != null) {
                     // The position is read before release so that onSaveInstanceState can store
@@ -316,8 +316,8 @@ public class SlideshowDialogFragment extends DialogFragment {
             View view = layoutInflater.inflate(R.layout.image_fullscreen_preview, container, false);
             // The tag lets onPageSelected and releaseVideo look up this page by position.
             view.setTag("view" + position);
-            final GestureImageView imageViewPreview = (GestureImageView) view.findViewById(R.id.image_preview);
-            final SimpleExoPlayerView videoViewPreview = (SimpleExoPlayerView) view.findViewById(R.id.video_view);
+            final GestureImageView imageViewPreview = view.findViewById(R.id.image_preview);
+            final SimpleExoPlayerView videoViewPreview = view.findViewById(R.id.video_view);
             final ProgressBar progressBar = view.findViewById(R.id.progress);
             // The "file" flag takes precedence over media type. Memory and disk caches are
             // skipped, so a path is decoded afresh on every load.
@@ -398,7 +398,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            SimpleExoPlayerView videoViewPreview = (SimpleExoPlayerView) ((View) object).findViewById(R.id.video_view);
+            SimpleExoPlayerView videoViewPreview = ((View) object).findViewById(R.id.video_view);
             Player player = videoViewPreview.getPlayer();
             if (player != null) {
                 player.release();
@@ -426,7 +426,7 @@ public class SlideshowDialogFragment extends DialogFragment {
             View currentPosView = viewPager.findViewWithTag("view" + position);
             if (currentPosView != null && !"file".equals(flag)
                     && images.get(position).getMediaType().equals("2")) {
-                prepareVideo((SimpleExoPlayerView) currentPosView.findViewById(R.id.video_view), position);
+                prepareVideo(currentPosView.findViewById(R.id.video_view), position);
             }
         }
     }

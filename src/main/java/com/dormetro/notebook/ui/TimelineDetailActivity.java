@@ -643,10 +643,10 @@ public class TimelineDetailActivity extends BaseActivity implements TimelineDeta
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             final View layout = inflater.inflate(R.layout.reaction_view, null);
 
-            ImageView like = (ImageView) layout.findViewById(R.id.reaction_like);
-            ImageView love = (ImageView) layout.findViewById(R.id.reaction_love);
-            ImageView wow = (ImageView) layout.findViewById(R.id.reaction_wow);
-            ImageView happy = (ImageView) layout.findViewById(R.id.reaction_happy);
+            ImageView like = layout.findViewById(R.id.reaction_like);
+            ImageView love = layout.findViewById(R.id.reaction_love);
+            ImageView wow = layout.findViewById(R.id.reaction_wow);
+            ImageView happy = layout.findViewById(R.id.reaction_happy);
 
             // The popup is focusable. The transparent background drawable lets a touch outside it
             // dismiss the popup.

@@ -53,7 +53,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.item_details_viewpager, container,
                 false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.img_placeholder);
+        ImageView imageView = itemView.findViewById(R.id.img_placeholder);
         ImageView video_imageView = itemView.findViewById(R.id.img_play);
         FileModel file = selectedFile.get(position);
 

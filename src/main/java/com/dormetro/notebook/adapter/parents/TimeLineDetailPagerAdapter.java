@@ -55,8 +55,8 @@ public class TimeLineDetailPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.item_details_viewpager, container, false);
-        final ImageView placeholderImageView = (ImageView) itemView.findViewById(R.id.img_placeholder);
-        final ImageView playImageView = (ImageView) itemView.findViewById(R.id.img_play);
+        final ImageView placeholderImageView = itemView.findViewById(R.id.img_placeholder);
+        final ImageView playImageView = itemView.findViewById(R.id.img_play);
         TimelineMedia imagePath = selectedFile.get(position);
         // getMediaType() must be non-null here. "1" hides the play overlay and every other value
         // shows it.

@@ -81,7 +81,7 @@ public class MyBottomSheetFragment extends BottomSheetDialogFragment implements 
             view.getViewTreeObserver().addOnGlobalLayoutListener(
                     () -> {
                         BottomSheetDialog d = (BottomSheetDialog) getDialog();
-                        FrameLayout frameLayout = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                        FrameLayout frameLayout = d.findViewById(R.id.design_bottom_sheet);
                         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
                         bottomSheetBehavior.setPeekHeight(200);
 
