@@ -121,6 +121,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
     public static final String SELECTED_STUDENT_TEXT = "selected_student_text";
     public static final String COMMENTS = "comments";
     public static final String IMAGE_URL = "image_url";
+    public static final String CAPTURE_PATH = "capture_path";
+    public static final String UPLOAD_KEY = "upload_key";
     private DraftActivityModel mDraftActivityModel;
     private boolean isEditType = false;
     private String applyText;
@@ -144,8 +146,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
         outState.putString(SELECTED_STUDENT_TEXT, tv_applied_text.getText().toString());
         outState.putString(COMMENTS, et_comment.getText().toString());
         outState.putString(IMAGE_URL, mImagePath);
-        outState.putString("capture_path", mCapturePath);
-        outState.putString("upload_key", mUploadKey);
+        outState.putString(CAPTURE_PATH, mCapturePath);
+        outState.putString(UPLOAD_KEY, mUploadKey);
     }
 
     @Override
@@ -158,8 +160,8 @@ public class ActivityActivity extends BaseActivity implements DialogCallback {
             mStudentSelectedList = savedInstanceState.getParcelableArrayList(SELECTED_STUDENT_LIST);
             applyText = savedInstanceState.getString(SELECTED_STUDENT_TEXT);
             mImagePath = savedInstanceState.getString(IMAGE_URL);
-            mCapturePath = savedInstanceState.getString("capture_path");
-            mUploadKey = savedInstanceState.getString("upload_key");
+            mCapturePath = savedInstanceState.getString(CAPTURE_PATH);
+            mUploadKey = savedInstanceState.getString(UPLOAD_KEY);
             activityComments = savedInstanceState.getString(COMMENTS);
         }
         ButterKnife.bind(this);
