@@ -968,9 +968,6 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
             Util.fillMap(map, observer, false);
             transferRecordMaps.add(map);
         }
-        // The listener that onPause removed goes back on this screen's own upload.
-        if (uploadObserver != null)
-            uploadObserver.setTransferListener(new UploadListener());
 
     }
 
