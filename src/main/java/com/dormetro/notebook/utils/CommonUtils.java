@@ -261,20 +261,16 @@ public final class CommonUtils {
      */
     public static Uri getOutputMediaFileUri(Activity mActivity, String type) {
         Uri uri = null;
+        File mediaFile = getOutputMediaFile(type);
+        if (mediaFile == null)
+            return null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match the provider declared for this package as
             // "<package>.provider".
             String authority = mActivity.getPackageName() + ".provider";
-            File mediaFile = getOutputMediaFile(type);
-            if (mediaFile == null)
-                return null;
             uri = FileProvider.getUriForFile(mActivity, authority, mediaFile);
-        } else {
-            File mediaFile = getOutputMediaFile(type);
-            if (mediaFile == null)
-                return null;
+        } else
             uri = Uri.fromFile(mediaFile);
-        }
         return uri;
     }
 
