@@ -126,9 +126,13 @@ public class MessengerTest extends MessengerTestCase {
         }
 
         storedLogin("parents", PARENT, "parent1234");
-        Activity chat = open(ChatActivity.class, ChatActivity.getStartIntent(app).putExtra("student_id", "3"));
+        Activity first = open(ChatActivity.class, ChatActivity.getStartIntent(app).putExtra("student_id", "3"));
+        waitFor(() -> messageTexts(first.findViewById(R.id.recyclerview)).size() == 10);
+        // After a rotation, a refresh with nothing new keeps the page that is shown.
+        Activity chat = recreated(first);
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
-        waitFor(() -> messageTexts(messages).size() == 10);
+        shadowOf(chat).clickMenuItem(R.id.refresh);
+        waitFor(() -> !spinning(chat));
         assertEquals("Note 3", messageTexts(messages).get(0));
         assertEquals("Note 12", messageTexts(messages).get(9));
         layout(messages);

@@ -87,6 +87,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
     private static final String TOTAL_COUNT = "total_count";
     private static final String SELECTED_IMAGE = "selected_image";
     private static final String LOAD_MORE = "load_more";
+    private static final String LAST_TIME_STAMP_ID = "last_time_stamp_id";
+    private static final String LAST_TIME_STAMP = "last_time_stamp";
     @BindView(R.id.iv_send)
     ImageView iv_send;
     @BindView(R.id.iv_attach)
@@ -141,7 +143,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
     }
 
     /**
-     * The list, paging state and chosen image survive recreation. When the list is restored, setUp
+     * The list, paging state, refresh anchor and chosen image survive recreation. When the list is restored, setUp
      * skips the first fetch, and a restored image path brings its preview back.
      */
     @Override
@@ -152,6 +154,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
         outState.putInt(TOTAL_COUNT, totalCount);
         outState.putString(SELECTED_IMAGE, mImagePath);
         outState.putBoolean(LOAD_MORE, isLoadingMore);
+        outState.putString(LAST_TIME_STAMP_ID, lastTimeStampId);
+        outState.putString(LAST_TIME_STAMP, lastTimeStamp);
     }
 
     @Override
@@ -166,6 +170,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
             totalCount = savedInstanceState.getInt(TOTAL_COUNT);
             mImagePath = savedInstanceState.getString(SELECTED_IMAGE);
             isLoadingMore = savedInstanceState.getBoolean(LOAD_MORE);
+            lastTimeStampId = savedInstanceState.getString(LAST_TIME_STAMP_ID);
+            lastTimeStamp = savedInstanceState.getString(LAST_TIME_STAMP, "");
         }
         ButterKnife.bind(this);
 
