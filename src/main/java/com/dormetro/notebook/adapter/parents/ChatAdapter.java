@@ -114,6 +114,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (sendHolder.loadSenderImage != null) {
                 sendHolder.loadSenderImage.cancel(true);
             }
+            Glide.with(mContext).clear(sendHolder.img_image);
             sendHolder.tv_image_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             sendHolder.tv_text_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             // A non-empty image path makes this an image message and hides the text bubble.
@@ -157,6 +158,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (receiveHolder.loadReceiverImage != null) {
                 receiveHolder.loadReceiverImage.cancel(true);
             }
+            Glide.with(mContext).clear(receiveHolder.img_image);
             receiveHolder.tv_image_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             receiveHolder.tv_text_date_time.setText(CommonUtils.getFormatedDateWithTimezone(model.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yy h:mm aaa"));
             // Every received row shows the same avatar, set through setSenderImagePath.

@@ -376,6 +376,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (load != null)
                     load.cancel(true);
             }
+            for (ImageView image : new ImageView[]{holder.img_one, holder.img_two, holder.img_three, holder.img_four}) {
+                Glide.with(context).clear(image);
+            }
 
             if (media.size() > 0) {
                 holder.attach_layout.setVisibility(View.VISIBLE);
