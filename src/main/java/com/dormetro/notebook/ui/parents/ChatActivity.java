@@ -143,8 +143,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback {
     }
 
     /**
-     * The list, paging state, refresh anchor and chosen image survive recreation. When the list is restored, setUp
-     * skips the first fetch, and a restored image path brings its preview back.
+     * The list, paging state, refresh anchor and chosen image survive recreation. When the list is
+     * restored, setUp skips the first fetch, and a restored image path brings its preview back.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
